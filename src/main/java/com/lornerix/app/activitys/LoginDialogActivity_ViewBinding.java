@@ -1,0 +1,52 @@
+package com.lornerix.app.activitys;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.AppCompatCheckBox;
+import android.support.v7.widget.AppCompatEditText;
+import android.support.v7.widget.AppCompatImageView;
+import android.support.v7.widget.AppCompatTextView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.lornerix.app.R;
+
+public class LoginDialogActivity_ViewBinding implements Unbinder {
+  private LoginDialogActivity target;
+
+  @UiThread
+  public LoginDialogActivity_ViewBinding(LoginDialogActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public LoginDialogActivity_ViewBinding(LoginDialogActivity target, View source) {
+    this.target = target;
+
+    target.tvLogin = Utils.findRequiredViewAsType(source, R.id.tvLogin, "field 'tvLogin'", AppCompatTextView.class);
+    target.tvRegister = Utils.findRequiredViewAsType(source, R.id.tvRegister, "field 'tvRegister'", AppCompatTextView.class);
+    target.tvForgetPw = Utils.findRequiredViewAsType(source, R.id.tvForgetPw, "field 'tvForgetPw'", AppCompatTextView.class);
+    target.checkInvisible = Utils.findRequiredViewAsType(source, R.id.checkInvisible, "field 'checkInvisible'", AppCompatCheckBox.class);
+    target.editPw = Utils.findRequiredViewAsType(source, R.id.editPw, "field 'editPw'", AppCompatEditText.class);
+    target.editAccount = Utils.findRequiredViewAsType(source, R.id.editAccount, "field 'editAccount'", AppCompatEditText.class);
+    target.ivClose = Utils.findRequiredViewAsType(source, R.id.ivClose, "field 'ivClose'", AppCompatImageView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    LoginDialogActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvLogin = null;
+    target.tvRegister = null;
+    target.tvForgetPw = null;
+    target.checkInvisible = null;
+    target.editPw = null;
+    target.editAccount = null;
+    target.ivClose = null;
+  }
+}

@@ -1,0 +1,120 @@
+package com.lornerix.app.activitys;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.AppCompatImageView;
+import android.support.v7.widget.AppCompatTextView;
+import android.view.View;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.flyco.tablayout.SlidingTabLayout;
+import com.lornerix.app.R;
+import com.lornerix.app.adapter.PerformancePagerAdapter;
+import com.lornerix.app.base.BaseActivity;
+import com.lornerix.app.bean.MessageEvent;
+import com.lornerix.app.fragments.MyPerformanceDetailFragment;
+import com.lornerix.app.widget.CustomViewPager;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class MyPerformanceDetailsActivity extends BaseActivity {
+
+    /*中间变量*/
+    private int pagerIndex = 0;
+    private String uId = "";
+
+    /*数据/变量*/
+    private List<String> pagerTitle = new ArrayList<>();
+    private List<Fragment> viewFragment = new ArrayList<>();
+
+    /*控件*/
+    @BindView(R.id.ivBack)
+    AppCompatImageView ivBack;
+    @BindView(R.id.tvTitle)
+    AppCompatTextView tvTitle;
+    @BindView(R.id.tabLayout)
+    SlidingTabLayout tabLayout;
+    @BindView(R.id.viewPager)
+    CustomViewPager viewPager;
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Needs viewPager bound and uId read, so it runs after super.onCreate.
+        setupMenu();
+    }
+
+    @Override
+    public void getIntentData() {
+        super.getIntentData();
+        if (getIntent().getExtras() == null)
+            return;
+
+        if (getIntent().getExtras().containsKey("position"))
+            pagerIndex = getIntent().getExtras().getInt("position", 0);
+
+        if (getIntent().getExtras().containsKey("uId"))
+            uId = getIntent().getExtras().getString("uId", "");
+    }
+
+    private void setupMenu() {
+        // Titles and fragments pair by index: tab 0 "全部" shows type "0", tab 3 shows type "3";
+        // both lists must keep the same length and order.
+        pagerTitle.add("全部");
+        pagerTitle.add("本周");
+        pagerTitle.add("本月");
+        pagerTitle.add("本年");
+
+        viewFragment.add(MyPerformanceDetailFragment.newInstance("0" ,uId));
+        viewFragment.add(MyPerformanceDetailFragment.newInstance("1",uId));
+        viewFragment.add(MyPerformanceDetailFragment.newInstance("2",uId));
+        viewFragment.add(MyPerformanceDetailFragment.newInstance("3",uId));
+        // A limit of 4 with four pages keeps every page alive, because at most 3 neighbours ever
+        // exist.
+        viewPager.setOffscreenPageLimit(4);
+        viewPager.setAdapter(new PerformancePagerAdapter(this, getSupportFragmentManager(), pagerTitle, viewFragment));
+        tabLayout.setViewPager(viewPager);
+        // Set only after the adapter and tabs are attached; "position" from the intent picks the
+        // opening tab, and the default 0 is "全部".
+        viewPager.setCurrentItem(pagerIndex);
+    }
+
+    @Override
+    public void setup() {
+        super.setup();
+        setContentView(R.layout.activity_yourself_performance_details);
+        ButterKnife.bind(this);
+
+        tvTitle.setText("我的个人业绩明细");
+    }
+
+    @Override
+    public void setupListener() {
+        super.setupListener();
+        ivBack.setOnClickListener(this);
+    }
+
+    @Override
+    public void setupSubscriber() {
+        super.setupSubscriber();
+    }
+
+    @Override
+    public void onMessageEvent(MessageEvent messageEvent) {
+        super.onMessageEvent(messageEvent);
+    }
+
+    @Override
+    public void onClick(View v) {
+        super.onClick(v);
+        switch (v.getId()) {
+            case R.id.ivBack:
+                finish();
+                break;
+        }
+    }
+}
