@@ -47,9 +47,9 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.youth.banner.Banner;
 import com.youth.banner.Transformer;
 import com.youth.banner.listener.OnBannerListener;
-import com.zhy.view.flowlayout.FlowLayout;
-import com.zhy.view.flowlayout.TagAdapter;
-import com.zhy.view.flowlayout.TagFlowLayout;
+import com.lornerix.app.widget.flowlayout.FlowLayout;
+import com.lornerix.app.widget.flowlayout.TagAdapter;
+import com.lornerix.app.widget.flowlayout.TagFlowLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;

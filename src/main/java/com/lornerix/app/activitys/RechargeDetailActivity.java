@@ -29,9 +29,9 @@ import com.lornerix.app.utils.IntentUtil;
  * 充值记录明细
  */
 public class RechargeDetailActivity extends BaseActivity {
-    @BindView(R.id.ivBack)
+    @BindView(R.id.iv_back)
     AppCompatImageView ivBack;
-    @BindView(R.id.tvTitle)
+    @BindView(R.id.tv_title)
     AppCompatTextView tvTitle;
     @BindView(R.id.tvDetail)
     AppCompatTextView tvDetail;
@@ -202,7 +202,7 @@ public class RechargeDetailActivity extends BaseActivity {
         // Only the back button is handled. A tap on tvDetail before data arrives lands here and
         // does nothing.
         switch (view.getId()){
-            case R.id.ivBack:
+            case R.id.iv_back:
                 finish();
                 break;
         }

@@ -221,7 +221,7 @@ public class SearchResultActivity extends BaseActivity {
     public void onClick(View v) {
         super.onClick(v);
         switch (v.getId()) {
-            case R.id.ivBack:
+            case R.id.iv_back:
                 KeyboardUtil.hideKeyboard(this);
                 finish();
                 break;

@@ -31,9 +31,9 @@ import com.lornerix.app.utils.IntentUtil;
 
 public class WithdrawDetailActivity extends BaseActivity {
 
-    @BindView(R.id.ivBack)
+    @BindView(R.id.iv_back)
     AppCompatImageView ivBack;
-    @BindView(R.id.tvTitle)
+    @BindView(R.id.tv_title)
     AppCompatTextView tvTitle;
     @BindView(R.id.tvDetail)
     AppCompatTextView tvDetail;
@@ -196,7 +196,7 @@ public class WithdrawDetailActivity extends BaseActivity {
     public void onClick(View view) {
         super.onClick(view);
         switch (view.getId()) {
-            case R.id.ivBack:
+            case R.id.iv_back:
                 finish();
                 break;
         }

@@ -12,9 +12,9 @@ import com.lornerix.app.R;
 import com.lornerix.app.bean.GoodBean;
 import com.lornerix.app.bean.MessageEvent;
 import com.lornerix.app.bean.MultipleAttr;
-import com.zhy.view.flowlayout.FlowLayout;
-import com.zhy.view.flowlayout.TagAdapter;
-import com.zhy.view.flowlayout.TagFlowLayout;
+import com.lornerix.app.widget.flowlayout.FlowLayout;
+import com.lornerix.app.widget.flowlayout.TagAdapter;
+import com.lornerix.app.widget.flowlayout.TagFlowLayout;
 
 import java.util.List;
 

@@ -8,4 +8,4 @@ import com.luck.picture.lib.entity.LocalMedia
 data class PictureInfo(
     var type:Int = 2,
     var selectList:ArrayList<LocalMedia> = arrayListOf()
-)
+) { constructor(pictureData: ArrayList<LocalMedia>) : this(selectList = pictureData) }

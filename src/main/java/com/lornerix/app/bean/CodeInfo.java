@@ -1,0 +1,4 @@
+package com.lornerix.app.bean;
+
+public class CodeInfo {
+}

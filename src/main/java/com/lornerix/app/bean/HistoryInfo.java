@@ -1,0 +1,9 @@
+package com.lornerix.app.bean;
+
+public class HistoryInfo {
+    private String name;
+
+    public String getName() {
+        return name;
+    }
+}

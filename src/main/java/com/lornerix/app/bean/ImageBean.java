@@ -1,0 +1,9 @@
+package com.lornerix.app.bean;
+
+public class ImageBean {
+    private String imgPath;
+
+    public String getImgPath() {
+        return imgPath;
+    }
+}

@@ -1,0 +1,8 @@
+// Replaces Android-PickerView (com.contrarywind): the items a WheelView shows.
+package com.contrarywind.adapter;
+
+public interface WheelAdapter<T> {
+    int getItemsCount();
+
+    T getItem(int index);
+}

@@ -1,0 +1,6 @@
+// Replaces Android-PickerView (com.contrarywind): told the index a WheelView settles on.
+package com.contrarywind.listener;
+
+public interface OnItemSelectedListener {
+    void onItemSelected(int index);
+}

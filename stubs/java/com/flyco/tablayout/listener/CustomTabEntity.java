@@ -1,0 +1,10 @@
+// Replaces FlycoTabLayout (com.flyco.tablayout): a tab's title and icons.
+package com.flyco.tablayout.listener;
+
+public interface CustomTabEntity {
+    String getTabTitle();
+
+    int getTabSelectedIcon();
+
+    int getTabUnselectedIcon();
+}

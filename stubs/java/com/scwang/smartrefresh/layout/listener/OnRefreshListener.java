@@ -1,0 +1,8 @@
+// Replaces SmartRefreshLayout 1.x (com.scwang.smartrefresh): called when a refresh starts.
+package com.scwang.smartrefresh.layout.listener;
+
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+
+public interface OnRefreshListener {
+    void onRefresh(RefreshLayout refreshLayout);
+}

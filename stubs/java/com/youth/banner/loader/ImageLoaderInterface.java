@@ -1,0 +1,11 @@
+// Replaces Banner 1.4 (com.youth.banner): makes a page view and loads an image into it.
+package com.youth.banner.loader;
+
+import android.content.Context;
+import android.view.View;
+
+public interface ImageLoaderInterface<T extends View> {
+    void displayImage(Context context, Object path, T imageView);
+
+    T createImageView(Context context);
+}
