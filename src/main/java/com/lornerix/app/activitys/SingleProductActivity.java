@@ -144,9 +144,9 @@ public class SingleProductActivity extends BaseActivity {
                     getGoodsList();
                 }
             }, recyclerNewProduct);
-        singleProductAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        singleProductAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // The detail screen receives only the product's gsId.
                 GoodBean.GoodInfo goodInfo = (GoodBean.GoodInfo) adapter.getData().get(position);
                 Bundle bundle = new Bundle();

@@ -239,12 +239,12 @@ public class ShoppingCartFragment extends BaseFragment implements View.OnClickLi
         recyclerLike.setLayoutManager(grids);
         recyclerLike.addItemDecoration(new SpacesItemDecoration(
                 0, (int) getResources().getDimension(R.dimen.drawablePadding), (int) getResources().getDimension(R.dimen.margin20), (int) getResources().getDimension(R.dimen.drawablePadding)));
-        // The cast requires the host to be MainActivity. Any other host would throw
-        // ClassCastException on this click.
+        // As a tab it switches MainActivity to the home tab; ShoppingCartSingleActivity just closes.
         tvGo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ((MainActivity) getActivity()).skipToHome();
+                if (getActivity() instanceof MainActivity) ((MainActivity) getActivity()).skipToHome();
+                else getActivity().finish();
             }
         });
         return view;

@@ -198,9 +198,8 @@ public class SingleOrderDaiFaHuoFragment extends BaseFragment {
                 } else {
                     singleOrderAdapter.addData(orderList.getList());
                 }
-                // Paging stays on only when a response has more than PAGESIZE rows. For example,
-                // with a PAGESIZE of 10, a page of 10 rows turns load-more off.
-                if (orderList.getList().size() <= Constants.PAGESIZE) {
+                // A short page is the last one; a full page of PAGESIZE rows keeps load-more on.
+                if (orderList.getList().size() < Constants.PAGESIZE) {
                     singleOrderAdapter.setEnableLoadMore(false);
                 } else {
                     currentPage++;

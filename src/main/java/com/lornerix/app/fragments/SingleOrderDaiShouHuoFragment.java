@@ -215,10 +215,10 @@ public class SingleOrderDaiShouHuoFragment extends BaseFragment {
                 } else {
                     singleOrderAdapter.addData(orderList.getList());
                 }
-                // Paging continues only when the response holds more than PAGESIZE items, and only
-                // then does the page number advance for the next load-more. A page with PAGESIZE
-                // items or fewer stops load-more.
-                if (orderList.getList().size() <= Constants.PAGESIZE) {
+                // Paging continues only when the response holds a full page of PAGESIZE items, and
+                // only then does the page number advance for the next load-more. A shorter page
+                // stops load-more.
+                if (orderList.getList().size() < Constants.PAGESIZE) {
                     singleOrderAdapter.setEnableLoadMore(false);
                 } else {
                     currentPage += 1;

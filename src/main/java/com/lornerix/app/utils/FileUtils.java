@@ -1,6 +1,7 @@
 package com.lornerix.app.utils;
 
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.SharedPreferences;
 
 import com.google.gson.Gson;
@@ -41,7 +42,10 @@ public class FileUtils {
      * One instance per application (a new Application, as in each Robolectric test, gets its own).
      */
     public static synchronized FileUtils getInstance(Context context) {
-        Context appContext = context.getApplicationContext();
+        // An activity's field initializer (PayPwEditVerifyActivity, PayPwEditActivity) calls this
+        // before the activity has a base context; the application stands in for it then.
+        Context appContext = context instanceof ContextWrapper && ((ContextWrapper) context).getBaseContext() == null
+                ? App.getInstance() : context.getApplicationContext();
         if (instance == null || instance.appContext != appContext) {
             instance = new FileUtils(appContext);
         }
