@@ -3,6 +3,7 @@ package com.lornerix.app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -96,7 +97,7 @@ public class MessageSettingsJobsTest {
 
         main.findViewById(R.id.ivNotice).performClick();
         ActivityController<MessageCenterActivity> centreC =
-                track(Robolectric.buildActivity(MessageCenterActivity.class, next(main, MessageCenterActivity.class)));
+                Robolectric.buildActivity(MessageCenterActivity.class, next(main, MessageCenterActivity.class));
         mainC.pause();
         centreC.setup();
         mainC.stop();
@@ -215,13 +216,14 @@ public class MessageSettingsJobsTest {
         received.putExtra("cn.jpush.android.NOTIFICATION_ID", 7);
         app.sendBroadcast(received);
         Shop.idle(50);
-        assertEquals(null, shadowOf(app).getNextStartedActivity());
+        assertNull(shadowOf(app).getNextStartedActivity());
 
         NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         nm.createNotificationChannel(new NotificationChannel("jpush", "push", NotificationManager.IMPORTANCE_DEFAULT));
         nm.notify(7, new Notification.Builder(app, "jpush").setContentTitle("发货通知").build());
+        assertEquals(1, shadowOf(nm).size());
         String[][] payloads = {{"1", ""}, {"2", state.goods.get(0).gsId}, {"3", "3"}, {"4", ""}, {"5", "2"}};
-        Class<?>[] screens = {MainActivity.class, ProductDetailActivity.class, OrderDetailActivity.class,
+        Class<?>[] targets = {MainActivity.class, ProductDetailActivity.class, OrderDetailActivity.class,
                 MessageCenterActivity.class, MessageDetailActivity.class};
         String[] keys = {null, "gsId", "oId", null, "mId"};
         for (int i = 0; i < payloads.length; i++) {
@@ -232,7 +234,7 @@ public class MessageSettingsJobsTest {
             Shop.idle(20);
             Intent shown = shadowOf(app).getNextStartedActivity();
             assertNotNull("visitType " + payloads[i][0], shown);
-            assertEquals(screens[i].getName(), shown.getComponent().getClassName());
+            assertEquals(targets[i].getName(), shown.getComponent().getClassName());
             if (keys[i] != null) assertEquals(payloads[i][1], shown.getStringExtra(keys[i]));
             assertTrue((shown.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
         }
@@ -285,7 +287,7 @@ public class MessageSettingsJobsTest {
         answer.setClipData(clip);
         shadowOf(feedback).receiveResult(pick, Activity.RESULT_OK, answer);
         assertTrue(Shop.idleUntil(() -> grid.getAdapter().getItemCount() == 4 && row(grid, 3) != null));
-        assertEquals(null, row(grid, 3).findViewById(R.id.ivAdd));
+        assertNull(row(grid, 3).findViewById(R.id.ivAdd));
 
         feedback.findViewById(R.id.tvOption).performClick();
         assertTrue(Shop.idleUntil(feedback::isFinishing));

@@ -1,9 +1,7 @@
 package com.lornerix.app;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +22,7 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.contrarywind.view.WheelView;
 import com.lornerix.app.activitys.LogisticDetailActivity;
 import com.lornerix.app.activitys.MainActivity;
@@ -49,7 +48,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -119,12 +117,12 @@ public class OrderJobsTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    /** Position of an order in the stand-in's list for the user, newest first (as order/list sorts). */
-    private static int position(String oId, String oState) {
+    /** Position of an order in the 全部 list: the user's orders newest first (as order/list sorts). */
+    private static int position(String oId) {
         int n = 0;
         ShopState.Order me = order(oId);
         for (ShopState.Order o : state().orders) {
-            if (o.uId.equals("1") && (oState == null || o.state.equals(oState)) && o.time > me.time) n++;
+            if (o.uId.equals("1") && o.time > me.time) n++;
         }
         return n;
     }
@@ -155,9 +153,10 @@ public class OrderJobsTest {
         Shop.idle(50);
     }
 
-    /** Confirms the amount popup, then types the pay password on the keypad popup. */
-    private static void confirmAndPay(String payPwd) {
+    /** Checks the amount on the confirm popup and confirms it, then types the pay password on the keypad popup. */
+    private static void confirmAndPay(String amount, String payPwd) {
         PopupWindow confirm = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertEquals(ShopState.num(amount), ShopState.num(text(confirm.getContentView(), R.id.tvNeedPay)), 0.001);
         confirm.getContentView().findViewById(R.id.tvSubmit).performClick();
         Shop.idle(50);
         PopupWindow keypad = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -167,6 +166,18 @@ public class OrderJobsTest {
             assertTrue(Shop.idleUntil(() -> keys.findViewHolderForAdapterPosition(pos) != null));
             keys.findViewHolderForAdapterPosition(pos).itemView.findViewById(R.id.linear_item).performClick();
         }
+    }
+
+    /** The first view under root (depth first) that matches. */
+    private static View find(View root, Predicate<View> match) {
+        if (match.test(root)) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View v = find(((ViewGroup) root).getChildAt(i), match);
+                if (v != null) return v;
+            }
+        }
+        return null;
     }
 
     @Test
@@ -212,14 +223,14 @@ public class OrderJobsTest {
         RecyclerView list = list(orders, SingleOrderDaiFuKuanFragment.class);
         row(list, 0, "1");
         list.scrollToPosition(Constants.PAGESIZE);
-        assertTrue(Shop.idleUntil(() -> ((com.chad.library.adapter.base.BaseQuickAdapter) list.getAdapter()).getData().size() == 12));
+        assertTrue(Shop.idleUntil(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 12));
     }
 
     @Test
     public void j35_orderDetailsAndCopyNumber() {
         OrderActivity orders = openOrders(0);
         RecyclerView list = list(orders, AllOrderFragment.class);
-        View row = row(list, position("2", null), "2");
+        View row = row(list, position("2"), "2");
         RecyclerView goods = row.findViewById(R.id.recyclerDaiFaHuoGoods);
         goods.findViewHolderForAdapterPosition(0).itemView.performClick();
         Shop.idle(50);
@@ -246,7 +257,7 @@ public class OrderJobsTest {
         RecyclerView list = list(orders, SingleOrderDaiFuKuanFragment.class);
         row(list, 0, "1").findViewById(R.id.tvPay).performClick();
         Shop.idle(50);
-        confirmAndPay("123456");
+        confirmAndPay(ShopState.total(order("1")), "123456");
 
         assertTrue(Shop.idleUntil(() -> "1".equals(order("1").state)));
         PayResultActivity result = follow(orders, PayResultActivity.class);
@@ -273,24 +284,12 @@ public class OrderJobsTest {
         assertEquals("取消成功", toast());
     }
 
-    /** The first view under root (depth first) that matches. */
-    private static View find(View root, Predicate<View> match) {
-        if (match.test(root)) return root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View v = find(((ViewGroup) root).getChildAt(i), match);
-                if (v != null) return v;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void j38_deleteClosedOrderFromList() {
         OrderActivity orders = openOrders(0);
         RecyclerView list = list(orders, AllOrderFragment.class);
         int n = list.getAdapter().getItemCount();
-        row(list, position("5", null), "5").findViewById(R.id.tvDelete).performClick();
+        row(list, position("5"), "5").findViewById(R.id.tvDelete).performClick();
         submitDialog();
 
         assertTrue(Shop.idleUntil(() -> order("5") == null));
@@ -315,13 +314,10 @@ public class OrderJobsTest {
     public void j40_buyAgainOpensOrderConfirmation() {
         OrderActivity orders = openOrders(0);
         RecyclerView list = list(orders, AllOrderFragment.class);
-        row(list, position("4", null), "4").findViewById(R.id.tvBuyAgain).performClick();
-        Intent next = null;
-        for (long end = System.currentTimeMillis() + 10_000; next == null && System.currentTimeMillis() < end; ) {
-            Shop.idle(20);
-            next = shadowOf(orders).getNextStartedActivity();
-        }
-        assertNotNull(next);
+        row(list, position("4"), "4").findViewById(R.id.tvBuyAgain).performClick();
+        Intent[] started = {null};
+        assertTrue(Shop.idleUntil(() -> (started[0] = shadowOf(orders).getNextStartedActivity()) != null));
+        Intent next = started[0];
         assertEquals(OrderConfirmActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("2", next.getStringExtra("confirmType"));
         assertEquals("4", next.getStringExtra("orderId"));
@@ -341,7 +337,7 @@ public class OrderJobsTest {
         RecyclerView addresses = select.findViewById(R.id.recyclerAddress);
         int[] at = {-1};
         assertTrue(Shop.idleUntil(() -> {
-            List<?> data = ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) addresses.getAdapter()).getData();
+            List<?> data = ((BaseQuickAdapter<?, ?>) addresses.getAdapter()).getData();
             for (int i = 0; i < data.size(); i++) {
                 MultipleDeliveryAddress m = (MultipleDeliveryAddress) data.get(i);
                 if (m.getAddressInfo() != null && "2".equals(m.getAddressInfo().getaId())) at[0] = i;

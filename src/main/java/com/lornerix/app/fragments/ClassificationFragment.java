@@ -199,12 +199,12 @@ public class ClassificationFragment extends BaseFragment {
             public void OnBannerClick(int position) {
                 IndexBean.AdvInfo advInfo = advInfoList.get(position);
                 Bundle bundle = new Bundle();
-                // "1" opens product detail with placeId as gsId. "0" opens the ad page with the
+                // "1" opens product detail with linkUrl as gsId. "0" opens the ad page with the
                 // whole AdvInfo. Any other type does nothing.
                 switch (advInfo.getType()) {
                     case "1":
                         //跳转商品
-                        bundle.putString("gsId", advInfo.getPlaceId());
+                        bundle.putString("gsId", advInfo.getLinkUrl());
                         IntentUtil.skipIntent(getActivity(), bundle, ProductDetailActivity.class, false);
                         break;
                     case "0":

@@ -205,7 +205,7 @@ public class SingleOrderDaiFuKuanFragment extends BaseFragment {
                     singleOrderAdapter.addData(o.getList());
                 }
                 // currentPage advances only in the branch that keeps load-more enabled.
-                if (o.getList().size() <= Constants.PAGESIZE) {
+                if (o.getList().size() < Constants.PAGESIZE) {
                     singleOrderAdapter.setEnableLoadMore(false);
                 } else {
                     currentPage++;
