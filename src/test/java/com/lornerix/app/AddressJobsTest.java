@@ -123,9 +123,6 @@ public class AddressJobsTest {
     }
 
     private static void waitForRows(RecyclerView list, int rows) {
-        boolean ok = Shop.idleUntil(() -> list.getAdapter().getItemCount() == rows
-                && (rows == 0 || list.findViewHolderForAdapterPosition(rows - 1) != null));
-        if (!ok) System.out.println("DEBUG count=" + list.getAdapter().getItemCount() + " h=" + list.getHeight() + " toast=" + toast());
         assertTrue("list did not show " + rows + " rows", Shop.idleUntil(() -> list.getAdapter().getItemCount() == rows
                 && (rows == 0 || list.findViewHolderForAdapterPosition(rows - 1) != null)));
     }

@@ -3,6 +3,7 @@ package com.lornerix.app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
@@ -28,10 +30,13 @@ import com.lornerix.app.activitys.ApplyResultActivity;
 import com.lornerix.app.activitys.JiamengApplyActivity;
 import com.lornerix.app.activitys.MainActivity;
 import com.lornerix.app.activitys.MemberDetailActivity;
+import com.lornerix.app.activitys.MyPerformanceDetailsActivity;
+import com.lornerix.app.activitys.PerformanceDetailsActivity;
+import com.lornerix.app.activitys.PerformanceReportActivity;
 import com.lornerix.app.activitys.SpreadActivity;
 import com.lornerix.app.fragments.JiamengFragment;
-import com.lornerix.app.fragments.MemberPerformanceDetailFragment;
 import com.lornerix.app.fragments.SpreadPerformanceFragment;
+import com.lornerix.app.fragments.SpreadPersonFragment;
 import com.lornerix.app.fragments.UcenterFragment;
 import com.lornerix.app.utils.FileUtils;
 import com.lornerix.stub.server.ShopState;
@@ -198,12 +203,12 @@ public class FranchiseJobsTest {
         pickArea(a, 1, 0, 2);
         assertTrue(Shop.idleUntil(() -> "广东省广州市天河区(该地区已有代理商)".equals(text(a, R.id.tvAgentsArea))));
         assertFalse(a.findViewById(R.id.tvApply).isClickable());
-        assertEquals(null, application("1"));
+        assertNull(application("1"));
     }
 
     @Test
     public void j62_reapplicationStartsFromTheRejectedOne() {
-        ShopState.Application old = rejected();
+        ShopState.Application old = applied("-1", "身份证照片不清晰");
         View tab = franchiseTabLoaded();
         assertEquals("驳回", text(tab, R.id.tvState));
         assertEquals("身份证照片不清晰", text(tab, R.id.tvReason));
@@ -228,7 +233,7 @@ public class FranchiseJobsTest {
 
     @Test
     public void j63_acceptedApplicationShowsTheMerchantAccount() {
-        rejected().agentState = "1";
+        applied("1", "");
         View tab = franchiseTabLoaded();
         assertEquals("申请成功", text(tab, R.id.tvState));
         tab.findViewById(R.id.tvApply).performClick();
@@ -239,8 +244,8 @@ public class FranchiseJobsTest {
         assertEquals("区级代理商", text(dialog, R.id.tvLevel));
     }
 
-    /** A district application of the seed user for Guangzhou Yuexiu, rejected with a reason. */
-    private static ShopState.Application rejected() {
+    /** A district application of the seed user for Guangzhou Yuexiu, in the given state. */
+    private static ShopState.Application applied(String agentState, String rejectCause) {
         ShopState.Application a = new ShopState.Application();
         a.id = state().newId();
         a.uId = "1";
@@ -253,8 +258,8 @@ public class FranchiseJobsTest {
         a.address = "";
         a.bankNo = "6222020200112233445";
         a.remark = "";
-        a.agentState = "-1";
-        a.rejectCause = "身份证照片不清晰";
+        a.agentState = agentState;
+        a.rejectCause = rejectCause;
         a.time = System.currentTimeMillis();
         state().applications.add(a);
         return a;
@@ -288,16 +293,19 @@ public class FranchiseJobsTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    private static String total(String oId) {
-        return ShopState.total(state().orders.stream().filter(o -> o.oId.equals(oId)).findFirst().get());
+    private static ShopState.Order order(String oId) {
+        return state().orders.stream().filter(o -> o.oId.equals(oId)).findFirst().get();
     }
 
-    /** The first tab's list of a detail screen (全部 or the tab it opens on). */
-    private static RecyclerView shownList(FragmentActivity a, Class<? extends Fragment> type) {
-        int current = ((ViewPager) a.findViewById(R.id.viewPager)).getCurrentItem();
-        List<Fragment> pages = new ArrayList<>();
-        for (Fragment f : a.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) pages.add(f);
-        return pages.get(current).getView().findViewById(R.id.recyclerPerformance);
+    private static String total(String oId) {
+        return ShopState.total(order(oId));
+    }
+
+    /** The list of the detail screen's current tab. */
+    private static RecyclerView shownList(FragmentActivity a) {
+        ViewPager pager = a.findViewById(R.id.viewPager);
+        Fragment page = ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem());
+        return page.getView().findViewById(R.id.recyclerPerformance);
     }
 
     @Test
@@ -315,6 +323,86 @@ public class FranchiseJobsTest {
         Shop.idle(50);
         MemberDetailActivity member = open(spread, MemberDetailActivity.class).get();
         assertEquals("会员业绩明细", text(member, R.id.tvTitle));
-        row(shownList(member, MemberPerformanceDetailFragment.class), 1, R.id.tvAmount, total("7"));
+        row(shownList(member), 1, R.id.tvAmount, total("7"));
+    }
+
+    @Test
+    public void j65_performanceReportOpensMyPerformanceDetailsPageByPage() {
+        ShopState.Order oldest = weeklyOrders(11);
+        SpreadActivity spread = openSpread();
+        fragment(spread, SpreadPerformanceFragment.class).findViewById(R.id.tvPerformanceReport).performClick();
+        PerformanceReportActivity report = open(spread, PerformanceReportActivity.class).get();
+        assertTrue(Shop.idleUntil(() -> "14".equals(text(report, R.id.tvOrderCount))));
+        assertEquals(ShopState.money(ShopState.num(total("2")) + ShopState.num(total("3")) + 12 * ShopState.num(total("4"))),
+                text(report, R.id.tvAmount));
+
+        report.findViewById(R.id.relativeWeek).performClick();
+        MyPerformanceDetailsActivity details = open(report, MyPerformanceDetailsActivity.class).get();
+        TabLayout tabs = details.findViewById(R.id.tabLayout);
+        assertEquals("本周", tabs.getTabAt(tabs.getSelectedTabPosition()).getText());
+        tabs.getTabAt(0).select();
+        RecyclerView list = shownList(details);
+        row(list, 1, R.id.tvAmount, total("2"));
+        int firstPage = list.getAdapter().getItemCount();
+        list.scrollBy(0, 100_000);
+        assertTrue(Shop.idleUntil(() -> list.getAdapter().getItemCount() > firstPage));
+        int all = list.getAdapter().getItemCount();
+        row(list, all - 1, R.id.tvDateTime, ShopState.time(oldest.payTime));
+        list.scrollBy(0, 100_000);
+        Shop.idle(300);
+        assertEquals(all, list.getAdapter().getItemCount());
+    }
+
+    /** Paid orders of the seed user like order 4, one a week from five weeks back; returns the oldest. */
+    private static ShopState.Order weeklyOrders(int weeks) {
+        ShopState.Order model = order("4"), o = null;
+        for (int i = 0; i < weeks; i++) {
+            o = new ShopState.Order();
+            o.oId = state().newId();
+            o.orderSn = "W" + o.oId;
+            o.uId = "1";
+            o.state = "9";
+            o.lines = model.lines;
+            o.time = System.currentTimeMillis() - (35L + 7 * i) * 86_400_000L;
+            o.payTime = o.time + 60_000;
+            state().orders.add(o);
+        }
+        return o;
+    }
+
+    @Test
+    public void j66_promotionDetailsListTheTeamsOrdersByWeek() {
+        SpreadActivity spread = openSpread();
+        fragment(spread, SpreadPerformanceFragment.class).findViewById(R.id.relativeRealTime).performClick();
+        PerformanceDetailsActivity details = open(spread, PerformanceDetailsActivity.class).get();
+        assertEquals("推广业绩明细", text(details, R.id.tvTitle));
+        RecyclerView list = shownList(details);
+        row(list, 1, R.id.tvUserName, "小刚");
+        // The two orders are two days apart: one week heading above both, or one above each.
+        View older = row(list, list.getAdapter().getItemCount() - 1, R.id.tvUserName, "小红");
+        assertEquals(total("6"), text(older, R.id.tvAmount));
+    }
+
+    @Test
+    public void j67_teamMembersAreSortedAndOpenAMembersDetail() {
+        SpreadActivity spread = openSpread();
+        ((TabLayout) spread.findViewById(R.id.tabLayout)).getTabAt(1).select();
+        View page = fragment(spread, SpreadPersonFragment.class);
+        assertTrue(Shop.idleUntil(() -> "（2人）".equals(text(page, R.id.tvPersonNumber))));
+        RecyclerView members = page.findViewById(R.id.recyclerRealTime);
+        row(members, 0, R.id.tvUserName, "小刚");
+
+        page.findViewById(R.id.tvSort).performClick();
+        TextView byAchievement = ShadowDialog.getLatestDialog().findViewById(R.id.tvPriceDesc);
+        assertEquals("按总业绩高到低", byAchievement.getText().toString());
+        byAchievement.performClick();
+        assertEquals("按总业绩高到低", text(page, R.id.tvSort));
+        View top = row(members, 0, R.id.tvUserName, "小红");
+        assertEquals(total("6"), text(top, R.id.tvAmount));
+
+        top.findViewById(R.id.linearItem).performClick();
+        Shop.idle(50);
+        MemberDetailActivity member = open(spread, MemberDetailActivity.class).get();
+        row(shownList(member), 1, R.id.tvAmount, total("6"));
     }
 }

@@ -104,10 +104,10 @@ public class MessageSettingsJobsTest {
         MessageCenterActivity centre = centreC.get();
         TextView systemNum = centre.findViewById(R.id.tvSystemNum);
         RecyclerView list = centre.findViewById(R.id.recyclerMessage);
-        assertTrue(Shop.idleUntil(() -> systemNum.getVisibility() == View.VISIBLE && row(list, 0) != null));
+        assertTrue(Shop.idleUntil(() -> systemNum.getVisibility() == View.VISIBLE
+                && "系统维护通知".equals(textAt(list, 0, R.id.tvSystemTitle))));
         assertEquals("1", systemNum.getText().toString());
         assertEquals(View.GONE, centre.findViewById(R.id.tvLogisticsNum).getVisibility());
-        assertEquals("系统维护通知", text(row(list, 0), R.id.tvSystemTitle));
 
         row(list, 0).findViewById(R.id.linearItem).performClick();
         Intent detail = next(centre, MessageDetailActivity.class);
@@ -132,7 +132,7 @@ public class MessageSettingsJobsTest {
         MessageCenterActivity centre = track(Robolectric.buildActivity(MessageCenterActivity.class).setup()).get();
         centre.findViewById(R.id.linearAgent).performClick();
         RecyclerView list = centre.findViewById(R.id.recyclerMessage);
-        assertTrue(Shop.idleUntil(() -> row(list, 0) != null && "您的留言已回复".equals(text(row(list, 0), R.id.tvSystemTitle))));
+        assertTrue(Shop.idleUntil(() -> "您的留言已回复".equals(textAt(list, 0, R.id.tvSystemTitle))));
 
         row(list, 0).findViewById(R.id.tvSystemContent).performClick();
         Intent intent = next(centre, MessageDetailActivity.class);
@@ -171,13 +171,11 @@ public class MessageSettingsJobsTest {
         centre.findViewById(R.id.linearLogistics).performClick();
         LogisticsMessageActivity logistics = open(centre, LogisticsMessageActivity.class);
         RecyclerView list = logistics.findViewById(R.id.recyclerLogistics);
-        assertTrue(Shop.idleUntil(() -> row(list, 0) != null));
-        assertEquals("物流动态0", text(row(list, 0), R.id.tvOrderStatus));
+        assertTrue(Shop.idleUntil(() -> "物流动态0".equals(textAt(list, 0, R.id.tvOrderStatus))));
         assertEquals("包裹0", text(row(list, 0), R.id.tvSummary).trim());
 
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        assertTrue(Shop.idleUntil(() -> row(list, 10) != null));
-        assertEquals("您的订单已发货", text(row(list, 10), R.id.tvOrderStatus));
+        assertTrue(Shop.idleUntil(() -> "您的订单已发货".equals(textAt(list, 10, R.id.tvOrderStatus))));
         assertEquals(11, list.getAdapter().getItemCount());
 
         row(list, 10).performClick();
@@ -398,6 +396,13 @@ public class MessageSettingsJobsTest {
     private static View row(RecyclerView list, int position) {
         RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(position);
         return h == null ? null : h.itemView;
+    }
+
+    /** The text of a view in the list's row at the position, or null while that row is not shown. */
+    private static String textAt(RecyclerView list, int position, int id) {
+        View row = row(list, position);
+        TextView t = row == null ? null : row.findViewById(id);
+        return t == null ? null : t.getText().toString();
     }
 
     private static String text(View root, int id) {

@@ -16,6 +16,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lornerix.app.activitys.GuQuanJiFenActivity;
 import com.lornerix.app.activitys.IntegralActivity;
 import com.lornerix.app.activitys.IntegralDetailActivity;
@@ -144,7 +145,7 @@ public class PointsJobsTest {
         RecyclerView added = integralList(a, "1");
         assertEquals("+2000.00", text(row(added, 0), R.id.tvAmount));
         added.scrollToPosition(Constants.PAGESIZE);
-        assertTrue(Shop.idleUntil(() -> added.getAdapter().getItemCount() >= 12));
+        assertTrue(Shop.idleUntil(() -> ((BaseQuickAdapter<?, ?>) added.getAdapter()).getData().size() == 12));
 
         ((ViewPager) a.findViewById(R.id.viewPager)).setCurrentItem(1);
         RecyclerView taken = integralList(a, "2");

@@ -163,10 +163,9 @@ public class MyPerformanceDetailFragment extends BaseFragment {
                 } else {
                     adapter.addData(multiList);
                 }
-                adapter.setNewData(multiList);
 
-                if (data.getList().size() <= Constants.PAGESIZE) {// 最后一页
-                    adapter.setEnableLoadMore(false);
+                if (data.getList().size() < Constants.PAGESIZE) {// 最后一页
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 } else {
                     currentPage++;
                     adapter.setEnableLoadMore(true);
