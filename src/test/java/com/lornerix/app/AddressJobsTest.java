@@ -50,8 +50,6 @@ import java.util.List;
 @Config(qualifiers = "h1600dp") // tall enough for every row of these lists
 public class AddressJobsTest {
 
-    private MainActivity main;
-
     @Before
     public void setUp() {
         Shop.login();
@@ -94,7 +92,7 @@ public class AddressJobsTest {
 
     /** Starts the app's main screen (its start-up sync saves the regions), taps 我的 and then a row of it. */
     private Intent fromCentre(int row) {
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         FileUtils files = FileUtils.getInstance(main);
         assertTrue(Shop.idleUntil(() -> files.getPropertyValue("area") != null));
         ((TabLayout) main.findViewById(R.id.tabLayout)).getTabAt(4).select();

@@ -101,6 +101,7 @@ public class CartJobsTest {
         assertNotNull(cart);
         RecyclerView list = cart.findViewById(R.id.recyclerShoppingCart);
         View bottom = cart.findViewById(R.id.relativeBottom);
+        Shop.idle(500); // the fragment loads the cart twice on start: let both answers land
         assertTrue(Shop.idleUntil(() -> bottom.isShown() && list.getAdapter().getItemCount() == rows
                 && list.findViewHolderForAdapterPosition(rows - 1) != null));
         return cart;
@@ -187,8 +188,10 @@ public class CartJobsTest {
         cart.findViewById(R.id.checkEditSel).performClick();
         cart.findViewById(R.id.frameDel).performClick();
         assertTrue(Shop.idleUntil(() -> cartLines("1") == 0));
-        RecyclerView like = cart.findViewById(R.id.recyclerLike);
-        assertTrue(Shop.idleUntil(() -> like.isShown() && like.getAdapter().getItemCount() > 0));
+        assertTrue(Shop.idleUntil(() -> {
+            RecyclerView like = cart.findViewById(R.id.recyclerLike);
+            return like != null && like.isShown() && like.getAdapter().getItemCount() > 0;
+        }));
     }
 
     @Test
@@ -250,8 +253,8 @@ public class CartJobsTest {
         assertFalse(popup.findViewById(R.id.linearFail).isShown());
         pay(popup, "123456");
 
+        assertTrue(Shop.idleUntil(() -> shadowOf(confirm).peekNextStartedActivity() != null));
         Intent result = shadowOf(confirm).getNextStartedActivity();
-        assertNotNull(result);
         assertEquals(PayResultActivity.class.getName(), result.getComponent().getClassName());
         ShopState.Order order = lastOrder();
         assertEquals(order.oId, result.getStringExtra("orderId"));

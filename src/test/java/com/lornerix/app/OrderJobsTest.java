@@ -288,6 +288,8 @@ public class OrderJobsTest {
     public void j38_deleteClosedOrderFromList() {
         OrderActivity orders = openOrders(0);
         RecyclerView list = list(orders, AllOrderFragment.class);
+        row(list, position("5"), "5");
+        Shop.idle(500); // the tab may load twice on start: let both answers land
         int n = list.getAdapter().getItemCount();
         row(list, position("5"), "5").findViewById(R.id.tvDelete).performClick();
         submitDialog();

@@ -328,8 +328,5 @@ public class MessageCenterActivity extends BaseActivity {
         if (numSubscriber != null) numSubscriber.unSubscribe();
         if (listSubscriber != null) listSubscriber.unSubscribe();
         if (readSubscriber != null) readSubscriber.unSubscribe();
-        // The main screen stops listening while this screen covers it, so it misses the event
-        // posted on a read; it is started again by now and re-reads the count for its red dot.
-        EventBus.getDefault().post(new MessageEvent(Constants.EVENT_REFRESH_MESSAGE_NUMBER, "", "", null));
     }
 }
