@@ -116,6 +116,7 @@ public class AccountJobsTest {
     private static String smsCode(View getCode, String phone, String sendKey) {
         getCode.performClick();
         assertTrue(Shop.idleUntil(() -> Shop.server().smsCode(phone, sendKey) != null));
+        Shop.idle(300); // the code is kept before the answer is sent: let the answer land
         return Shop.server().smsCode(phone, sendKey);
     }
 
