@@ -94,7 +94,7 @@ public class AccountJobsTest {
 
     /** Builds the next activity the given one started, as the system would. */
     private static <T extends Activity> T next(Activity from, Class<T> expected) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
+        Intent intent = Shop.nextStarted(from);
         assertNotNull("no activity started from " + from.getClass().getSimpleName(), intent);
         assertEquals(expected.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(expected, intent).setup().get();

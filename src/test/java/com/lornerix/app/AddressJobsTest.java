@@ -106,7 +106,7 @@ public class AddressJobsTest {
     }
 
     private static Intent started(Activity from) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
+        Intent intent = Shop.nextStarted(from);
         assertNotNull("no screen started", intent);
         return intent;
     }

@@ -179,7 +179,7 @@ public class BrowseJobsTest {
 
     /** The next activity the given one started, checked for its class. */
     private static Intent started(Activity from, Class<?> expected) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
+        Intent intent = Shop.nextStarted(from);
         assertNotNull("no activity started from " + from.getClass().getSimpleName(), intent);
         assertEquals(expected.getName(), intent.getComponent().getClassName());
         return intent;
@@ -271,6 +271,7 @@ public class BrowseJobsTest {
         tabs.getTabAt(2).select();
         ViewGroup tags = newsScreen.findViewById(R.id.flowType);
         assertTrue(Shop.idleUntil(() -> tags.getChildCount() == 7));
+        Shop.idle(500); // let the list the tab reloads land before the filter asks again
         ((TextView) newsScreen.findViewById(R.id.editMinPrice)).setText("100");
         ((TextView) newsScreen.findViewById(R.id.editMaxPrice)).setText("300");
         for (int i = 0; i < tags.getChildCount(); i++) {

@@ -84,6 +84,7 @@ public class OrderJobsTest {
 
     /** The text of the latest toast (the app's own toast view or a plain one). */
     private static String toast() {
+        if (ShadowToast.getLatestToast() == null) return null;
         View v = ShadowToast.getLatestToast().getView();
         TextView own = v == null ? null : v.findViewById(R.id.tvToastMsg);
         return own != null ? own.getText().toString() : ShadowToast.getTextOfLatestToast();
@@ -129,7 +130,7 @@ public class OrderJobsTest {
 
     /** Builds the started activity of the given class from {@code from}'s next started intent. */
     private static <T extends Activity> T follow(Activity from, Class<T> cls) {
-        Intent next = shadowOf(from).getNextStartedActivity();
+        Intent next = Shop.nextStarted(from);
         assertNotNull(next);
         assertEquals(cls.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(cls, next).setup().get();
@@ -351,8 +352,8 @@ public class OrderJobsTest {
 
         shadowOf(detail).receiveResult(pick, Activity.RESULT_OK, shadowOf(select).getResultIntent());
         assertTrue(Shop.idleUntil(() -> "2".equals(order("2").addrId)));
-        assertEquals("建国路88号", text(detail, R.id.tvAddress));
         assertTrue(Shop.idleUntil(() -> "收货地址修改成功".equals(toast())));
+        assertEquals("建国路88号", text(detail, R.id.tvAddress));
     }
 
     @Test
