@@ -190,6 +190,10 @@ public class AccountJobsTest {
         assertEquals(state().userByMobile(Shop.PHONE).uId, state().tokens.get(utoken));
         assertEquals(Shop.PHONE, FileUtils.getInstance(login).getUserInfo().getMobile());
         assertTrue(events.contains(Constants.EVENT_LOGIN_SUCCESS));
+        // the main screen binds the push key on login, then asks the push state (showing its loading
+        // popup): let both answers land here, not in the next test's start-up
+        Shop.idleUntil(() -> !state().userByMobile(Shop.PHONE).jpushKey.isEmpty());
+        Shop.idle(500);
     }
 
     @Test

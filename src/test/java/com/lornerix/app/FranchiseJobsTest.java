@@ -93,7 +93,15 @@ public class FranchiseJobsTest {
     private JiamengApplyActivity tapApply(View tab) {
         tab.findViewById(R.id.tvApply).performClick();
         JiamengApplyActivity a = open(main.get(), JiamengApplyActivity.class).get();
-        Shop.idle(300);
+        assertTrue("agent types not loaded", Shop.idleUntil(() -> {
+            try {
+                java.lang.reflect.Field types = JiamengApplyActivity.class.getDeclaredField("agentTypeList");
+                types.setAccessible(true);
+                return types.get(a) != null;
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }));
         return a;
     }
 

@@ -50,8 +50,10 @@ public class ProductJobsTest {
         Shop.idle(100);
         View red = tag(a, "红色");
         assertTrue(red.isSelected());
-        tap(a, "蓝色");
+        // each tap asks the price and the answers may land in either order: L first, so that both
+        // answers (红色 L, 蓝色 L) carry the price of the final choice
         tap(a, "L");
+        tap(a, "蓝色");
         assertFalse(red.isSelected());
         assertTrue(tag(a, "蓝色").isSelected());
         assertTrue(Shop.idleUntil(() -> "109.00".equals(text(a, R.id.tvIntegral))));
@@ -177,7 +179,8 @@ public class ProductJobsTest {
         assertEquals("101,103", ShopState.sortVals(next.getStringExtra("attrVals")));
 
         OrderConfirmActivity c = Robolectric.buildActivity(OrderConfirmActivity.class, next).setup().get();
-        Shop.idle(100);
+        assertTrue(Shop.idleUntil(() -> !text(c, R.id.tvName).isEmpty()
+                && findText(c.getWindow().getDecorView(), "纯棉圆领T恤") != null));
         assertEquals("张明", text(c, R.id.tvName));
         assertEquals("198.00", text(c, R.id.tvTotalAmount));
         assertTrue(findText(c.getWindow().getDecorView(), "纯棉圆领T恤") != null);

@@ -161,6 +161,8 @@ public class StartupJobsTest {
         SettingActivity settings = openSettings(main);
         assertTrue(Shop.idleUntil(() -> !App.getInstance().getSP("verify").contains("utoken")));
         assertNull(FileUtils.getInstance(main).getPropertyValue("userInfo"));
+        // the 我的 tab's request may meet the expiry first: wait for the settings screen's own answer
+        Shop.idleUntil(() -> shadowOf(settings).peekNextStartedActivity() != null);
         assertNotNull(started(settings, LoginDialogActivity.class));
     }
 
