@@ -39,9 +39,6 @@ public class BottomSheetLayout extends FrameLayout {
         if (view == sheetView) {
             return;
         }
-        if (sheetView != null) {
-            removeView(sheetView);
-        }
         if (dimView == null) {
             dimView = new View(getContext());
             dimView.setBackgroundColor(DIM_COLOR);
@@ -52,9 +49,7 @@ public class BottomSheetLayout extends FrameLayout {
                 }
             });
         }
-        if (dimView.getParent() == null) {
-            addView(dimView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        }
+        addView(dimView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         ViewGroup.LayoutParams given = view.getLayoutParams();
         LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM);
         if (given != null) {
@@ -72,13 +67,10 @@ public class BottomSheetLayout extends FrameLayout {
 
     /** Takes the sheet and the cover away and tells every dismissed listener. */
     public void dismissSheet() {
-        if (sheetView == null) {
-            return;
-        }
         removeView(sheetView);
         removeView(dimView);
         sheetView = null;
-        for (OnSheetDismissedListener listener : new ArrayList<>(dismissedListeners)) {
+        for (OnSheetDismissedListener listener : dismissedListeners) {
             listener.onDismissed(this);
         }
     }

@@ -1,6 +1,6 @@
 // Replaces Banner 1.4 (com.youth.banner): an image carousel (handed on to ViewPager) with a dot
-// indicator; pages come from the ImageLoader, auto-play moves on every delay, a tap reports the
-// image index. Style 0 hides the dots; indicator gravity 5 = left, 7 = right, else centre.
+// indicator; pages are ImageViews filled by the ImageLoader, auto-play moves on every delay, a tap
+// reports the image index. Style 0 hides the dots; indicator gravity 5 = left, 7 = right, else centre.
 package com.youth.banner;
 
 import android.content.Context;
@@ -12,10 +12,11 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.youth.banner.listener.OnBannerListener;
-import com.youth.banner.loader.ImageLoaderInterface;
+import com.youth.banner.loader.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +26,7 @@ public class Banner extends FrameLayout {
     private final ViewPager pager;
     private final LinearLayout indicator;
     private final List<View> pages = new ArrayList<>();
-    private ImageLoaderInterface imageLoader;
+    private ImageLoader imageLoader;
     private List<?> images = new ArrayList<>();
     private Class<? extends ViewPager.PageTransformer> transformer;
     private OnBannerListener listener;
@@ -63,7 +64,7 @@ public class Banner extends FrameLayout {
         return this;
     }
 
-    public Banner setImageLoader(ImageLoaderInterface loader) {
+    public Banner setImageLoader(ImageLoader loader) {
         imageLoader = loader;
         return this;
     }
@@ -99,7 +100,6 @@ public class Banner extends FrameLayout {
     }
 
     /** Builds the pages and dots from the current settings and starts auto-play. */
-    @SuppressWarnings("unchecked")
     public Banner start() {
         removeCallbacks(next);
         pages.clear();
@@ -107,7 +107,8 @@ public class Banner extends FrameLayout {
         int size = (int) (8 * getResources().getDisplayMetrics().density);
         for (int i = 0; i < images.size(); i++) {
             final int position = i;
-            View page = imageLoader.createImageView(getContext());
+            ImageView page = new ImageView(getContext());
+            page.setScaleType(ImageView.ScaleType.CENTER_CROP);
             imageLoader.displayImage(getContext(), images.get(i), page);
             page.setOnClickListener(new OnClickListener() {
                 @Override

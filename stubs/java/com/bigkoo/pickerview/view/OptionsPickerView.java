@@ -97,11 +97,9 @@ public class OptionsPickerView {
         submit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (options.optionsSelectListener != null) {
-                    options.optionsSelectListener.onOptionsSelect(wheel1.getCurrentItem(),
-                            items2 != null ? wheel2.getCurrentItem() : 0,
-                            items3 != null ? wheel3.getCurrentItem() : 0, v);
-                }
+                // A wheel without items stays at 0.
+                options.optionsSelectListener.onOptionsSelect(wheel1.getCurrentItem(),
+                        wheel2.getCurrentItem(), wheel3.getCurrentItem(), v);
                 dialog.dismiss();
             }
         });

@@ -1,17 +1,9 @@
 // Stand-in for the UMeng share SDK (com.umeng.socialize), an outside service: a web link to share.
+// Nothing is shared, so the link is not kept.
 package com.umeng.socialize.media;
 
 public class UMWeb {
 
-    private final String url;
-    private final String title;
-    private final String description;
-    private final UMImage thumb;
-
     public UMWeb(String url, String title, String description, UMImage thumb) {
-        this.url = url;
-        this.title = title;
-        this.description = description;
-        this.thumb = thumb;
     }
 }

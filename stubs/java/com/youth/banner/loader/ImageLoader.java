@@ -1,15 +1,10 @@
-// Replaces Banner 1.4 (com.youth.banner): an image loader whose pages are plain ImageViews.
+// Replaces Banner 1.4 (com.youth.banner): loads an image into a banner page.
 package com.youth.banner.loader;
 
 import android.content.Context;
 import android.widget.ImageView;
 
-public abstract class ImageLoader implements ImageLoaderInterface<ImageView> {
+public abstract class ImageLoader {
 
-    @Override
-    public ImageView createImageView(Context context) {
-        ImageView imageView = new ImageView(context);
-        imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        return imageView;
-    }
+    public abstract void displayImage(Context context, Object path, ImageView imageView);
 }

@@ -63,24 +63,27 @@ public class ApiManager {
     }
 
     /**
-     * Throws ApiException for a code other than 200 and gives the payload otherwise. A null payload
-     * reaches the observer as an error (RxJava allows no null), so null-payload calls use toSubscribe2.
+     * Throws ApiException for a code other than 200 and gives the payload otherwise.
      */
-    static <T> Function<ApiResponse<T>, T> unwrap() {
-        return new Function<ApiResponse<T>, T>() {
-            @Override
-            public T apply(ApiResponse<T> response) {
-                if (response.getReturnCode() != SUCCESS_CODE) {
-                    throw new ApiException(String.valueOf(response.getReturnCode()), response.getMessage());
-                }
-                return response.getReturnInfo();
-            }
-        };
+    private static <T> T returnInfo(ApiResponse<T> response) {
+        if (response.getReturnCode() != SUCCESS_CODE) {
+            throw new ApiException(String.valueOf(response.getReturnCode()), response.getMessage());
+        }
+        return response.getReturnInfo();
     }
 
+    /**
+     * A null payload reaches the observer as an error (RxJava allows no null), so null-payload
+     * calls use toSubscribe2.
+     */
     public <T> void toSubscribe(Observable<ApiResponse<T>> observable, Observer<T> observer) {
         observable.subscribeOn(Schedulers.io())
-                .map(ApiManager.<T>unwrap())
+                .map(new Function<ApiResponse<T>, T>() {
+                    @Override
+                    public T apply(ApiResponse<T> response) {
+                        return returnInfo(response);
+                    }
+                })
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
@@ -93,10 +96,7 @@ public class ApiManager {
                 .map(new Function<ApiResponse<Object>, Object>() {
                     @Override
                     public Object apply(ApiResponse<Object> response) {
-                        if (response.getReturnCode() != SUCCESS_CODE) {
-                            throw new ApiException(String.valueOf(response.getReturnCode()), response.getMessage());
-                        }
-                        return new ApiResponseObject(response.getReturnCode(), response.getMessage(), response.getReturnInfo()).getReturnInfo();
+                        return new ApiResponseObject(response.getReturnCode(), response.getMessage(), returnInfo(response)).getReturnInfo();
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())

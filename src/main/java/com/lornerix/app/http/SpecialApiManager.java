@@ -9,8 +9,6 @@ import com.lornerix.app.utils.SpecialResultJsonDeser;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
@@ -52,9 +50,6 @@ public class SpecialApiManager {
     }
 
     public <T> void toSubscribe(Observable<ApiResponse<T>> observable, Observer<T> observer) {
-        observable.subscribeOn(Schedulers.io())
-                .map(ApiManager.<T>unwrap())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(observer);
+        ApiManager.getInstance().toSubscribe(observable, observer);
     }
 }

@@ -1,36 +1,19 @@
 package com.lornerix.app.widget;
 
-import android.content.Context;
-import android.support.v7.widget.AppCompatTextView;
 import android.text.Layout;
 import android.text.Selection;
 import android.text.Spannable;
 import android.text.method.LinkMovementMethod;
 import android.text.method.Touch;
 import android.text.style.ClickableSpan;
-import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.TextView;
 
 /**
- * A TextView that takes a touch only when it lands on a link (a ClickableSpan), so touches on the
- * rest of the text reach the parent. Its LocalLinkMovementMethod, usable on any TextView, clicks
- * the link under the finger.
+ * Holds LocalLinkMovementMethod, usable on any TextView: it clicks the link (a ClickableSpan)
+ * under the finger and takes a touch only when it lands on a link.
  */
-public class TextViewFixTouchConsume extends AppCompatTextView {
-
-    private boolean linkHit;
-
-    public TextViewFixTouchConsume(Context context, AttributeSet attrs) {
-        super(context, attrs);
-    }
-
-    @Override
-    public boolean onTouchEvent(MotionEvent event) {
-        linkHit = false;
-        super.onTouchEvent(event);
-        return linkHit;
-    }
+public class TextViewFixTouchConsume {
 
     public static class LocalLinkMovementMethod extends LinkMovementMethod {
 
@@ -64,9 +47,6 @@ public class TextViewFixTouchConsume extends AppCompatTextView {
                 links[0].onClick(widget);
             } else {
                 Selection.setSelection(buffer, buffer.getSpanStart(links[0]), buffer.getSpanEnd(links[0]));
-            }
-            if (widget instanceof TextViewFixTouchConsume) {
-                ((TextViewFixTouchConsume) widget).linkHit = true;
             }
             return true;
         }

@@ -84,7 +84,7 @@ public class ShopState {
     }
 
     public static class Banner {
-        public String adId, placeId, type, title, image, linkUrl, content;
+        public String placeId, type, title, image, linkUrl, content;
     }
 
     public static class Notice {
@@ -158,7 +158,7 @@ public class ShopState {
     }
 
     public static class Recharge {
-        public String rId, uId, integral, state = "1", iId;
+        public String rId, uId, integral, iId;
         public int daysAgo;
         public long time;
     }
@@ -351,13 +351,6 @@ public class ShopState {
         return null;
     }
 
-    /** Logs a user in as the server does and returns a utoken (for tests that start logged in). */
-    public String login(String mobile) {
-        String token = java.util.UUID.randomUUID().toString().replace("-", "");
-        tokens.put(token, userByMobile(mobile).uId);
-        return token;
-    }
-
     /** A goods found by its gsId or its gId (the app sends either in some fields). */
     public Goods goods(String id) {
         if (id == null) return null;
@@ -392,14 +385,6 @@ public class ShopState {
         int n = 0;
         for (Sku s : g.skus) n += s.stock;
         return n;
-    }
-
-    public Category category(String cId) {
-        for (Category c : categories) {
-            if (c.cId.equals(cId)) return c;
-            for (Category d : c.childList) if (d.cId.equals(cId)) return d;
-        }
-        return null;
     }
 
     public String parentCategory(String cId) {

@@ -4,7 +4,6 @@ package com.lornerix.app.widget.flowlayout;
 
 import android.view.View;
 
-import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -25,11 +24,11 @@ public abstract class TagAdapter<T> {
         this.datas = datas;
     }
 
-    public int getCount() {
+    int getCount() {
         return datas == null ? 0 : datas.size();
     }
 
-    public T getItem(int position) {
+    T getItem(int position) {
         return datas.get(position);
     }
 
@@ -43,20 +42,14 @@ public abstract class TagAdapter<T> {
 
     public void setSelectedList(Set<Integer> set) {
         checkedList.clear();
-        if (set != null) {
-            checkedList.addAll(set);
+        checkedList.addAll(set);
+        if (layout != null) {
+            layout.changeAdapter();
         }
-        notifyDataChanged();
     }
 
     Set<Integer> getPreCheckedList() {
         return checkedList;
-    }
-
-    public void notifyDataChanged() {
-        if (layout != null) {
-            layout.changeAdapter();
-        }
     }
 
     public abstract View getView(FlowLayout parent, int position, T t);

@@ -16,8 +16,8 @@ import java.util.Set;
  * A FlowLayout of tags made by a TagAdapter. A tap toggles the tag's selection (a selected tag
  * view is setSelected(true), so its background can be a state_selected selector), tells the
  * adapter (onSelected / unSelected) and then the OnTagClickListener. The attribute max_select
- * limits the selection: 1 makes a tap move the selection to the tapped tag, n &gt; 1 ignores taps
- * that would select more than n, and unset (-1) lets any number be selected.
+ * limits the selection: 1 makes a tap move the selection to the tapped tag, and unset (-1) lets
+ * any number be selected.
  */
 public class TagFlowLayout extends FlowLayout {
 
@@ -79,7 +79,7 @@ public class TagFlowLayout extends FlowLayout {
             int old = selected.iterator().next();
             unselect(old, getChildAt(old));
             select(position, tag);
-        } else if (maxSelect < 1 || selected.size() < maxSelect) {
+        } else {
             select(position, tag);
         }
     }

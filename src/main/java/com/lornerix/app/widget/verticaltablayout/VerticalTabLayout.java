@@ -14,9 +14,10 @@ import com.lornerix.app.widget.verticaltablayout.adapter.TabAdapter;
 import com.lornerix.app.widget.verticaltablayout.widget.ITabView;
 
 /**
- * A scrolling column of tabs built from a TabAdapter. Tapping a tab selects it (its text takes
- * the title's selected colour, the others the normal colour); after setupWithViewPager a tap
- * shows the tab's page and a page change selects its tab.
+ * A scrolling column of tabs built from a TabAdapter; the app's tabs have no background or icon,
+ * so only the titles are shown. Tapping a tab selects it (its text takes the title's selected
+ * colour, the others the normal colour); after setupWithViewPager a tap shows the tab's page and
+ * a page change selects its tab.
  */
 public class VerticalTabLayout extends ScrollView {
 
@@ -50,10 +51,6 @@ public class VerticalTabLayout extends ScrollView {
             tab.setPadding(padding / 2, padding, padding / 2, padding);
             tab.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
             tab.setText(adapter.getTitle(i).getContent());
-            int background = adapter.getBackground(i);
-            if (background != -1) {
-                tab.setBackgroundResource(background);
-            }
             tab.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -82,7 +79,6 @@ public class VerticalTabLayout extends ScrollView {
         for (int i = 0; i < tabStrip.getChildCount(); i++) {
             TextView tab = (TextView) tabStrip.getChildAt(i);
             ITabView.TabTitle title = tabAdapter.getTitle(i);
-            tab.setSelected(i == position);
             tab.setTextColor(i == position ? title.getColorSelected() : title.getColorNormal());
         }
         if (viewPager != null && viewPager.getCurrentItem() != position) {

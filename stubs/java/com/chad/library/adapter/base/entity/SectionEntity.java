@@ -1,10 +1,9 @@
 // Replaces BaseRecyclerViewAdapterHelper 2.x (com.chad.library): a list entry that is either a
-// section header (text only) or a content row holding t.
+// section header (text only) or a content row; nothing reads a content row's item, so it is not kept.
 package com.chad.library.adapter.base.entity;
 
 public abstract class SectionEntity<T> {
     public boolean isHeader;
-    public T t;
     public String header;
 
     public SectionEntity(boolean isHeader, String header) {
@@ -13,6 +12,5 @@ public abstract class SectionEntity<T> {
     }
 
     public SectionEntity(T t) {
-        this.t = t;
     }
 }
