@@ -1,6 +1,6 @@
 // Stand-in for the UMeng share SDK (com.umeng.socialize), an outside service: no other app is
-// asked; share() reports onStart and then onResult for the platform to the listener, posted on the
-// main looper.
+// asked; share() prints the platform and the link's url, title and description on the log, then
+// reports onStart and onResult for the platform to the listener, posted on the main looper.
 package com.umeng.socialize;
 
 import android.app.Activity;
@@ -14,6 +14,7 @@ public class ShareAction {
 
     private SHARE_MEDIA platform;
     private UMShareListener listener;
+    private UMWeb web;
 
     public ShareAction(Activity activity) {
     }
@@ -24,6 +25,7 @@ public class ShareAction {
     }
 
     public ShareAction withMedia(UMWeb web) {
+        this.web = web;
         return this;
     }
 
@@ -33,6 +35,8 @@ public class ShareAction {
     }
 
     public void share() {
+        System.out.println("[share stand-in] " + platform + " url=" + web.url + " title=" + web.title
+                + " description=" + web.description);
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {

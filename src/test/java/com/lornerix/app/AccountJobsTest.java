@@ -262,6 +262,22 @@ public class AccountJobsTest {
     }
 
     @Test
+    public void j06SubmitWithoutABankSendsNothing() {
+        RegisterActivity reg = register("13800000002", "abc123", "abc123");
+        assertTrue(Shop.idleUntil(reg::isFinishing));
+        PerfectInfoActivity info = next(reg, PerfectInfoActivity.class);
+        info.findViewById(R.id.checkBoy).performClick();
+        type(info, R.id.editName, "王芳");
+        type(info, R.id.editCardNumber, "6222020200112233");
+        type(info, R.id.editAliAccount, "wangfang@example.com");
+        info.findViewById(R.id.tvSubmit).performClick();
+
+        Shop.idle(300);
+        assertFalse(info.isFinishing());
+        assertEquals("", state().userByMobile("13800000002").username);
+    }
+
+    @Test
     public void j07ForgottenPasswordIsReplaced() {
         LoginDialogActivity login = Robolectric.buildActivity(LoginDialogActivity.class).setup().get();
         login.findViewById(R.id.tvForgetPw).performClick();
@@ -329,6 +345,7 @@ public class AccountJobsTest {
         bind.findViewById(R.id.tvChange).performClick();
 
         assertTrue(Shop.idleUntil(() -> shown(bind) instanceof BindPhoneSuccFragment));
+        assertEquals("更换成功", text(bind, R.id.tvTitle));
         assertEquals(newPhone, me.mobile);
         bind.findViewById(R.id.tvDone).performClick();
         assertFalse(App.getInstance().getSP("verify").contains("utoken"));

@@ -226,6 +226,32 @@ public class AddressJobsTest {
     }
 
     @Test
+    public void j43_addressListLoadsItsSecondPage() {
+        for (int i = 1; i <= 9; i++) {
+            ShopState.Address a = new ShopState.Address(), model = address("2");
+            a.aId = state().newId();
+            a.uId = "1";
+            a.consignee = model.consignee;
+            a.telephone = model.telephone;
+            a.provinceId = model.provinceId;
+            a.cityId = model.cityId;
+            a.areaId = model.areaId;
+            a.address = "建国路" + (100 + i) + "号";
+            state().addresses.add(a);
+        }
+        DeliveryAddressActivity a = Robolectric.buildActivity(DeliveryAddressActivity.class, fromCentre(R.id.frameAddress)).setup().get();
+        RecyclerView list = a.findViewById(R.id.recyclerAddress);
+        assertTrue(Shop.idleUntil(() -> list.getAdapter().getItemCount() == 13));
+        list.scrollBy(0, 100_000);
+        Shop.pullUp(a.findViewById(R.id.refreshLayout));
+        assertTrue("page 2 not loaded", Shop.idleUntil(() -> list.getAdapter().getItemCount() == 14));
+        Shop.idle(300);
+        list.scrollBy(0, 100_000);
+        waitForRows(list, 14);
+        assertEquals("北京市北京市朝阳区建国路109号", text(row(list, 13), R.id.tvAddress));
+    }
+
+    @Test
     public void j44_newAddressFromTheRegionPickerIsSavedAndListed() {
         ActivityController<DeliveryAddressActivity> c = openAddresses(5);
         c.get().findViewById(R.id.frameCreateAddress).performClick();

@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -23,7 +22,6 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextSwitcher;
@@ -169,14 +167,6 @@ public class BrowseJobsTest {
         throw new AssertionError("banner page " + position + " not shown");
     }
 
-    /** Drags up on a list whose end is shown, as a user asks for the next page. */
-    private static void pullUp(View refresh) {
-        long t = SystemClock.uptimeMillis();
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 400, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 200, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 200, 0));
-    }
-
     /** The next activity the given one started, checked for its class. */
     private static Intent started(Activity from, Class<?> expected) {
         Intent intent = Shop.nextStarted(from);
@@ -305,7 +295,7 @@ public class BrowseJobsTest {
         ViewPager pager = rec.findViewById(R.id.viewPager);
         RecyclerView hot = page(pager, 0).findViewById(R.id.recyclerProduct);
         assertTrue(Shop.idleUntil(() -> hot.getAdapter().getItemCount() == 10));
-        pullUp(page(pager, 0).findViewById(R.id.refreshLayout));
+        Shop.pullUp(page(pager, 0).findViewById(R.id.refreshLayout));
         assertTrue("page 2 not loaded", Shop.idleUntil(() -> hot.getAdapter().getItemCount() == 12));
         List<String> shown = names(hot);
         assertEquals("热销礼包8", shown.get(shown.size() - 1));
@@ -319,6 +309,14 @@ public class BrowseJobsTest {
 
     @Test
     public void j19_categoriesOpenTheGoodsOfASubcategory() {
+        // ten more goods of 茶叶, so that it fills more than one page of 10
+        for (int i = 1; i <= 10; i++) {
+            ShopState.Goods g = new Gson().fromJson(new Gson().toJson(state().goods.get(6)), ShopState.Goods.class);
+            g.gId = String.valueOf(200 + i);
+            g.gsId = String.valueOf(3000 + i);
+            g.name = "乌龙茶" + i;
+            state().goods.add(g);
+        }
         MainActivity main = main();
         ((TabLayout) main.findViewById(R.id.tabLayout)).getTabAt(1).select();
         View classify = fragmentView(main, ClassificationFragment.class);
@@ -337,7 +335,10 @@ public class BrowseJobsTest {
         ViewPager detailPager = detail.findViewById(R.id.viewPager);
         assertEquals(1, detailPager.getCurrentItem());
         RecyclerView grid = page(detailPager, 1).findViewById(R.id.recyclerProduct);
-        shows(grid, "有机绿茶");
+        assertTrue(Shop.idleUntil(() -> names(grid).size() == 10));
+        Shop.pullUp(page(detailPager, 1).findViewById(R.id.refreshLayout));
+        assertTrue("page 2 not loaded", Shop.idleUntil(() -> names(grid).size() == 11));
+        assertEquals("乌龙茶10", names(grid).get(10));
         tap(grid, R.id.productName, "有机绿茶", R.id.linearItem);
         assertEquals("1007", gsIdOpened(detail));
     }

@@ -14,6 +14,7 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -123,6 +124,17 @@ public class CartJobsTest {
         return text(cart.findViewById(R.id.relativeBottom), R.id.tvPrice);
     }
 
+    /** The texts that the view shows, in order. */
+    private static String shownTexts(View v) {
+        if (!v.isShown()) return "";
+        if (v instanceof TextView) return ((TextView) v).getText().toString();
+        StringBuilder b = new StringBuilder();
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) b.append(shownTexts(((ViewGroup) v).getChildAt(i)));
+        }
+        return b.toString();
+    }
+
     /** Taps 结算 in the cart and opens the order screen it starts, waiting for order/confirm's answer. */
     private OrderConfirmActivity settle(View cart) {
         cart.findViewById(R.id.tvBalance).performClick();
@@ -178,6 +190,7 @@ public class CartJobsTest {
 
         tapRow(cart, 0, R.id.frameProductCheck);
         assertEquals("合计：59.00消费积分", total(cart));
+        assertEquals("全选合计：59.00消费积分结算", shownTexts(cart.findViewById(R.id.relativeBottom)));
 
         tapRow(cart, 0, R.id.tvPlus);
         assertTrue(Shop.idleUntil(() -> "2".equals(rowText(cart, 0, R.id.tvNumber))));

@@ -336,7 +336,7 @@ public class FranchiseJobsTest {
 
     @Test
     public void j65_performanceReportOpensMyPerformanceDetailsPageByPage() {
-        ShopState.Order oldest = weeklyOrders(11);
+        ShopState.Order oldest = weeklyOrders("1", 11);
         SpreadActivity spread = openSpread();
         fragment(spread, SpreadPerformanceFragment.class).findViewById(R.id.tvPerformanceReport).performClick();
         PerformanceReportActivity report = open(spread, PerformanceReportActivity.class).get();
@@ -351,24 +351,29 @@ public class FranchiseJobsTest {
         tabs.getTabAt(0).select();
         RecyclerView list = shownList(details);
         row(list, 1, R.id.tvAmount, total("2"));
+        secondPageEndsWith(list, R.id.tvDateTime, ShopState.time(oldest.payTime));
+    }
+
+    /** Scrolls to the list's end: the second page arrives, its last row shows the text, and no third page is asked for. */
+    private static void secondPageEndsWith(RecyclerView list, int id, String text) {
         int firstPage = list.getAdapter().getItemCount();
         list.scrollBy(0, 100_000);
         assertTrue(Shop.idleUntil(() -> list.getAdapter().getItemCount() > firstPage));
         int all = list.getAdapter().getItemCount();
-        row(list, all - 1, R.id.tvDateTime, ShopState.time(oldest.payTime));
+        row(list, all - 1, id, text);
         list.scrollBy(0, 100_000);
         Shop.idle(300);
         assertEquals(all, list.getAdapter().getItemCount());
     }
 
-    /** Paid orders of the seed user like order 4, one a week from five weeks back; returns the oldest. */
-    private static ShopState.Order weeklyOrders(int weeks) {
+    /** Paid orders of a user like order 4, one a week from five weeks back; returns the oldest. */
+    private static ShopState.Order weeklyOrders(String uId, int weeks) {
         ShopState.Order model = order("4"), o = null;
         for (int i = 0; i < weeks; i++) {
             o = new ShopState.Order();
             o.oId = state().newId();
             o.orderSn = "W" + o.oId;
-            o.uId = "1";
+            o.uId = uId;
             o.state = "9";
             o.lines = model.lines;
             o.time = System.currentTimeMillis() - (35L + 7 * i) * 86_400_000L;
@@ -379,20 +384,20 @@ public class FranchiseJobsTest {
     }
 
     @Test
-    public void j66_promotionDetailsListTheTeamsOrdersByWeek() {
+    public void j66_promotionDetailsListTheTeamsOrdersByWeekPageByPage() {
+        ShopState.Order oldest = weeklyOrders("2", 11);
         SpreadActivity spread = openSpread();
         fragment(spread, SpreadPerformanceFragment.class).findViewById(R.id.relativeRealTime).performClick();
         PerformanceDetailsActivity details = open(spread, PerformanceDetailsActivity.class).get();
         assertEquals("推广业绩明细", text(details, R.id.tvTitle));
         RecyclerView list = shownList(details);
-        row(list, 1, R.id.tvUserName, "小刚");
-        // The two orders are two days apart: one week heading above both, or one above each.
-        View older = row(list, list.getAdapter().getItemCount() - 1, R.id.tvUserName, "小红");
-        assertEquals(total("6"), text(older, R.id.tvAmount));
+        assertEquals(total("7"), text(row(list, 1, R.id.tvUserName, "小刚"), R.id.tvAmount));
+        secondPageEndsWith(list, R.id.tvDateTime, ShopState.time(oldest.payTime));
     }
 
     @Test
     public void j67_teamMembersAreSortedAndOpenAMembersDetail() {
+        ShopState.Order oldest = weeklyOrders("2", 11);
         SpreadActivity spread = openSpread();
         ((TabLayout) spread.findViewById(R.id.tabLayout)).getTabAt(1).select();
         View page = fragment(spread, SpreadPersonFragment.class);
@@ -406,11 +411,13 @@ public class FranchiseJobsTest {
         byAchievement.performClick();
         assertEquals("按总业绩高到低", text(page, R.id.tvSort));
         View top = row(members, 0, R.id.tvUserName, "小红");
-        assertEquals(total("6"), text(top, R.id.tvAmount));
+        assertEquals(ShopState.money(ShopState.num(total("6")) + 11 * ShopState.num(total("4"))), text(top, R.id.tvAmount));
 
         top.findViewById(R.id.linearItem).performClick();
         Shop.idle(50);
         MemberDetailActivity member = open(spread, MemberDetailActivity.class).get();
-        row(shownList(member), 1, R.id.tvAmount, total("6"));
+        RecyclerView list = shownList(member);
+        row(list, 1, R.id.tvAmount, total("6"));
+        secondPageEndsWith(list, R.id.tvDateTime, "出单：" + ShopState.time(oldest.payTime));
     }
 }

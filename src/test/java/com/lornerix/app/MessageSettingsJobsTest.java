@@ -107,6 +107,7 @@ public class MessageSettingsJobsTest {
         assertTrue(Shop.idleUntil(() -> systemNum.getVisibility() == View.VISIBLE
                 && "系统维护通知".equals(textAt(list, 0, R.id.tvSystemTitle))));
         assertEquals("1", systemNum.getText().toString());
+        assertEquals("本周日凌晨系统维护两小时。", textAt(list, 0, R.id.tvSystemContent));
         assertEquals(View.GONE, centre.findViewById(R.id.tvLogisticsNum).getVisibility());
 
         row(list, 0).findViewById(R.id.linearItem).performClick();
@@ -167,7 +168,9 @@ public class MessageSettingsJobsTest {
         message("901").redirectType = "3";
         message("901").orderId = "3";
 
-        MessageCenterActivity centre = track(Robolectric.buildActivity(MessageCenterActivity.class).setup()).get();
+        ActivityController<MessageCenterActivity> centreC = track(Robolectric.buildActivity(MessageCenterActivity.class).setup());
+        MessageCenterActivity centre = centreC.get();
+        assertTrue(Shop.idleUntil(() -> "11".equals(text(centre, R.id.tvLogisticsNum))));
         centre.findViewById(R.id.linearLogistics).performClick();
         LogisticsMessageActivity logistics = open(centre, LogisticsMessageActivity.class);
         RecyclerView list = logistics.findViewById(R.id.recyclerLogistics);
@@ -177,6 +180,10 @@ public class MessageSettingsJobsTest {
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         assertTrue(Shop.idleUntil(() -> "您的订单已发货".equals(textAt(list, 10, R.id.tvOrderStatus))));
         assertEquals(11, list.getAdapter().getItemCount());
+        // listed logistics messages count as read: back in the centre the 物流 badge is out
+        for (ShopState.Message m : state.messages) if ("1".equals(m.type)) assertEquals(m.mId, "1", m.isRead);
+        centreC.pause().resume();
+        assertTrue(Shop.idleUntil(() -> centre.findViewById(R.id.tvLogisticsNum).getVisibility() == View.GONE));
 
         row(list, 10).performClick();
         assertEquals("3", next(logistics, OrderDetailActivity.class).getStringExtra("oId"));

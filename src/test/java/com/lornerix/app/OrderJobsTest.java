@@ -1,6 +1,7 @@
 package com.lornerix.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -244,6 +245,7 @@ public class OrderJobsTest {
         assertEquals(order("2").address, text(detail, R.id.tvAddress));
         assertEquals(ShopState.total(order("2")), text(detail, R.id.tvTotalAmount));
         assertEquals("请尽快发货", text(detail, R.id.tvRemark));
+        assertFalse(detail.findViewById(R.id.tvDefault).isShown());
 
         detail.findViewById(R.id.tvCopy).performClick();
         ClipboardManager cm = (ClipboardManager) detail.getSystemService(Context.CLIPBOARD_SERVICE);

@@ -30,6 +30,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.lang.reflect.Field;
 import java.util.List;
 
@@ -133,9 +135,19 @@ public class ProductJobsTest {
         assertEquals("张明", ((TextView) card.findViewById(R.id.tvUserName)).getText().toString());
         assertEquals(Shop.PHONE, ((TextView) card.findViewById(R.id.tvUserPhone)).getText().toString());
 
-        card.findViewById(R.id.ivWeiXin).performClick();
+        PrintStream out = System.out;
+        ByteArrayOutputStream log = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(log, true, "UTF-8"));
+        try {
+            card.findViewById(R.id.ivWeiXin).performClick();
+        } finally {
+            System.setOut(out);
+        }
         assertFalse(card.isShowing());
         assertTrue(Shop.idleUntil(() -> "分享成功".equals(toast())));
+        String shared = log.toString("UTF-8");
+        assertTrue(shared, shared.contains("WEIXIN url=" + Shop.server().baseUrl() + "share title="
+                + Shop.server().state().share.title + " "));
     }
 
     /** J27: the merchant's name as title, over 400 characters warned, the message sent as type "1". */

@@ -81,6 +81,11 @@ public class StartupJobsTest {
             titles.add(((TextView) tabs.getTabAt(i).getCustomView().findViewById(R.id.tvNav)).getText().toString());
         }
         assertEquals(Arrays.asList("首页", "分类", "加盟商", "购物车", "我的"), titles);
+
+        // the next start skips the welcome pages
+        WelcomeActivity again = Robolectric.buildActivity(WelcomeActivity.class, launch).setup().get();
+        assertTrue(again.isFinishing());
+        assertEquals(MainActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** J02: MainActivity saves the stand-in's regions, banks and service phone; the dialer reads the phone later. */

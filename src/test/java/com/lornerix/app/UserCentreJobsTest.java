@@ -10,6 +10,9 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -20,6 +23,10 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.contrarywind.view.WheelView;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 import com.lornerix.app.activitys.BankVerifyActivity;
 import com.lornerix.app.activitys.BindBankActivity;
 import com.lornerix.app.activitys.EditUserInfoActivity;
@@ -38,6 +45,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -108,6 +116,17 @@ public class UserCentreJobsTest {
 
     private static boolean toastIs(String s) {
         return Shop.idleUntil(() -> s.equals(toast()));
+    }
+
+    /** The text of the QR code that the drawable shows. */
+    private static String decode(Drawable d) throws Exception {
+        Bitmap b = Bitmap.createBitmap(d.getIntrinsicWidth(), d.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
+        d.setBounds(0, 0, b.getWidth(), b.getHeight());
+        d.draw(new Canvas(b));
+        int[] px = new int[b.getWidth() * b.getHeight()];
+        b.getPixels(px, 0, b.getWidth(), 0, 0, b.getWidth(), b.getHeight());
+        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(b.getWidth(), b.getHeight(), px)))).getText();
     }
 
     @Test
@@ -195,14 +214,25 @@ public class UserCentreJobsTest {
         assertEquals("明明", text(p.getWindow().getDecorView(), R.id.tvNickName));
     }
 
+    /** Profile ▸ 银行卡: the phone is verified with the sent code, then the bank card screen opens. */
+    private static BindBankActivity verifyPhoneForBank(ActivityController<UserInfoActivity> profile) {
+        profile.get().findViewById(R.id.relativeBank).performClick();
+        profile.pause().stop();
+        BankVerifyActivity a = next(profile.get(), BankVerifyActivity.class);
+        ((TextView) a.findViewById(R.id.editPhone)).setText(Shop.PHONE);
+        a.findViewById(R.id.tvGetCode).performClick();
+        assertTrue(toastIs("验证码已发送"));
+        ((TextView) a.findViewById(R.id.editVerifyCode)).setText(Shop.server().smsCode(Shop.PHONE, "######"));
+        a.findViewById(R.id.tvNext).performClick();
+        assertTrue(Shop.idleUntil(a::isFinishing));
+        return next(a, BindBankActivity.class);
+    }
+
     @Test
     public void j52_bankCardIsBoundFromTheSavedBanks() {
         ActivityController<UserInfoActivity> profile = openProfile();
         UserInfoActivity p = profile.get();
-        p.findViewById(R.id.relativeBank).performClick();
-        profile.pause().stop();
-        BindBankActivity b = next(p, BindBankActivity.class);
-        assertEquals("中国工商银行", text(b.getWindow().getDecorView(), R.id.tvBankName));
+        BindBankActivity b = verifyPhoneForBank(profile);
 
         b.findViewById(R.id.linearBankName).performClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -221,17 +251,10 @@ public class UserCentreJobsTest {
     }
 
     @Test
-    public void j53_phoneIsVerifiedWithTheSentCodeBeforeBinding() {
-        BankVerifyActivity a = Robolectric.buildActivity(BankVerifyActivity.class).setup().get();
-        ((TextView) a.findViewById(R.id.editPhone)).setText(Shop.PHONE);
-        a.findViewById(R.id.tvGetCode).performClick();
-        assertTrue(toastIs("验证码已发送"));
-
-        String code = Shop.server().smsCode(Shop.PHONE, "######");
-        ((TextView) a.findViewById(R.id.editVerifyCode)).setText(code);
-        a.findViewById(R.id.tvNext).performClick();
-        assertTrue(Shop.idleUntil(a::isFinishing));
-        next(a, BindBankActivity.class);
+    public void j53_bankRowVerifiesThePhoneAndHandsTheCardOn() {
+        BindBankActivity b = verifyPhoneForBank(openProfile());
+        assertEquals("中国工商银行", text(b.getWindow().getDecorView(), R.id.tvBankName));
+        assertEquals(me().bank_no, text(b.getWindow().getDecorView(), R.id.editBankNo).replace(" ", ""));
     }
 
     @Test
@@ -245,7 +268,8 @@ public class UserCentreJobsTest {
     }
 
     @Test
-    public void j55_invitationCardIsSharedAndSaved() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void j55_invitationCardIsSharedAndSaved() throws Exception {
         View v = openCentre();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -257,6 +281,7 @@ public class UserCentreJobsTest {
         assertEquals(Shop.PHONE, text(card.getWindow().getDecorView(), R.id.tvUserPhone));
         ImageView qr = card.findViewById(R.id.ivQRCode);
         assertTrue(Shop.idleUntil(() -> qr.getDrawable() != null));
+        assertEquals(Shop.server().baseUrl() + "share?recomMobile=" + Shop.PHONE, decode(qr.getDrawable()));
         card.findViewById(R.id.ivWeiXin).performClick();
         assertTrue(toastIs("分享成功"));
 

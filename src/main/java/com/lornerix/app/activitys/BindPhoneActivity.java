@@ -48,10 +48,10 @@ public class BindPhoneActivity extends BaseActivity {
     }
 
     /**
-     * This overload takes only a String. A CharSequence argument resolves to Activity.setTitle
-     * instead and leaves tvTitle unchanged.
+     * Overrides Activity.setTitle, so the steps' getActivity().setTitle(...) calls change tvTitle.
      */
-    public void setTitle(String title) {
+    @Override
+    public void setTitle(CharSequence title) {
         tvTitle.setText(title);
     }
 

@@ -216,8 +216,8 @@ public class DeliveryAddressActivity extends BaseActivity {
                 // in setup() stays visible.
                 if (addressAdapter.getData().isEmpty()&&addressList.getAddressList().isEmpty()&&null==addressList.getAgentAddInfo())return;
                 addressAdapter.loadMoreComplete();
-                // 自提地址
-                if (addressList.getAgentAddInfo()!=null){
+                // 自提地址, on the first page only: later pages append to the same list
+                if (addressAdapter.getData().isEmpty()&&addressList.getAgentAddInfo()!=null){
                     // Type 1 is a section header with its title. Type 2 is an address row. The
                     // pickup row is built with false and the mailing rows with true.
                     list.add(new MultipleDeliveryAddress(1,"自提地址"));
@@ -240,7 +240,7 @@ public class DeliveryAddressActivity extends BaseActivity {
                     }
                     addressAdapter.addData(addressList1);
                 }
-                if (addressList.getAddressList().size() <= Constants.PAGESIZE) {
+                if (addressList.getAddressList().size() < Constants.PAGESIZE) {
                     refreshLayout.finishLoadMoreWithNoMoreData();
                 } else {
                     // Only this branch advances the page. The other branch stops further

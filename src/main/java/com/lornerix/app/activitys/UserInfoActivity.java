@@ -307,13 +307,14 @@ public class UserInfoActivity extends BaseActivity {
                 IntentUtil.skipIntent(this,bundle,EditUserInfoActivity.class,false);
                 break;
             case R.id.relativeBank:
-                // With no info loaded, BindBankActivity opens with an empty bundle.
+                // The phone is verified first: BankVerifyActivity hands these extras on to
+                // BindBankActivity. With no info loaded, the bundle is empty.
                 if (userInfo!=null){
                     bundle.putString("bankName",userInfo.getBank_name());
                     bundle.putString("bankNo",userInfo.getBank_no());
                 }
 
-                IntentUtil.skipIntent(this,bundle,BindBankActivity.class,false);
+                IntentUtil.skipIntent(this,bundle,BankVerifyActivity.class,false);
                 break;
             case R.id.relativeSex:
                 DialogUtil.showSexDialog(this, tvSex.getText().toString(), new ISexCallback() {

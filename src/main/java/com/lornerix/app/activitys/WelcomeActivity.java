@@ -1,5 +1,6 @@
 package com.lornerix.app.activitys;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
@@ -8,6 +9,7 @@ import android.support.v4.view.ViewPager;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.lornerix.app.App;
 import com.lornerix.app.R;
 import com.lornerix.app.adapter.WelcomeAdapter;
 import com.lornerix.app.base.BaseActivity;
@@ -29,6 +31,12 @@ public class WelcomeActivity extends BaseActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // The last page stores the "first" flag; once it is set the pages are skipped.
+        if (App.getInstance().getSP("first").getBoolean("first", false)) {
+            startActivity(new Intent(this, MainActivity.class));
+            finish();
+            return;
+        }
         // Needs viewPager to be already bound by setup() at this point.
         viewFragment.add(WelcomeFragment.newInstance(0));
         viewFragment.add(WelcomeFragment.newInstance(1));

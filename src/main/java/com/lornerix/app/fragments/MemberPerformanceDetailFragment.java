@@ -142,11 +142,10 @@ public class MemberPerformanceDetailFragment extends BaseFragment {
                 }else {
                     adapter.addData(list);
                 }
-                adapter.setNewData(list);
-                // A response of at most PAGESIZE weeks turns load-more off. Only a larger one
+                // A response of fewer than PAGESIZE weeks is the last page. Only a full one
                 // advances the page and keeps load-more on.
-                if (data.getList().size() <= Constants.PAGESIZE){
-                    adapter.setEnableLoadMore(false);
+                if (data.getList().size() < Constants.PAGESIZE){
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 }else {
                     currentPage++;
                     adapter.setEnableLoadMore(true);

@@ -136,6 +136,7 @@ public class PerformanceDetailFragment extends BaseFragment {
             public void onSuccess(PerformanceBean.PerformanceList data) {
                 super.onSuccess(data);
                 refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
                 performanceDetailAdapter.loadMoreComplete();
                 // For example, two weeks with 3 and 2 entries give 7 rows: title, 3 content,
                 // title, 2 content.
@@ -152,9 +153,8 @@ public class PerformanceDetailFragment extends BaseFragment {
                 } else {
                     performanceDetailAdapter.addData(multiplePerformanceDetailBeans);
                 }
-                performanceDetailAdapter.setNewData(multiplePerformanceDetailBeans);
-                if (data.getList().size() <= Constants.PAGESIZE) {
-                    performanceDetailAdapter.setEnableLoadMore(false);
+                if (data.getList().size() < Constants.PAGESIZE) {
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 } else {
                     // currentPage advances only here, so the next load-more asks for the following
                     // page. A refresh resets it to 1.

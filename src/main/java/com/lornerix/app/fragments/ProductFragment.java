@@ -155,7 +155,7 @@ public class ProductFragment extends BaseFragment {
                 } else {
                     singleProductAdapter.addData(data.getList());
                 }
-                if (data.getList().size() <= Constants.PAGESIZE) {
+                if (data.getList().size() < Constants.PAGESIZE) {
                     // Marks the list as having no more data, so the layout stops asking for
                     // further pages.
                     refreshLayout.finishLoadMoreWithNoMoreData();
