@@ -129,6 +129,7 @@ public class BankVerifyActivity extends BaseActivity {
 
             }
         });
+        checkNext();
     }
 
     @Override
@@ -239,5 +240,6 @@ public class BankVerifyActivity extends BaseActivity {
         // destroyed.
         if (codeSubscriber != null) codeSubscriber.unSubscribe();
         if (checkCodeSubscriber != null) checkCodeSubscriber.unSubscribe();
+        timer.cancel();
     }
 }
