@@ -179,6 +179,7 @@ public class CollectionActivity extends BaseActivity {
                     case R.id.frameDel:
                         // Added to delMap so the delete success handler can find and remove this
                         // row.
+                        delMap.clear();
                         delMap.put(collectInfo.getcId(), collectInfo);
                         delCollect(collectInfo.getgId());
                         break;
@@ -291,6 +292,10 @@ public class CollectionActivity extends BaseActivity {
     private void loopDel() {
         showLoadingDialog();
         // Deletes all checked items in one request, identified by their gIds.
+        delMap.clear();
+        for (CollectBean.CollectInfo info : mCollectionAdapter.getData()) {
+            if (info.isChecked()) delMap.put(info.getcId(), info);
+        }
         delCollect(buildCollectIDs());
     }
 
