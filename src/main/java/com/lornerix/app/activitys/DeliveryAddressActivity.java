@@ -141,7 +141,7 @@ public class DeliveryAddressActivity extends BaseActivity {
                             @Override
                             public void submit() {
                                 // The row is removed locally without waiting for the delete
-                                // response. A failed delete only shows the server message.
+                                // response. The list reloads from page 1 once the server answers.
                                 deleteAddress(((MultipleDeliveryAddress) adapter.getData().get(position)).getAddressInfo().getaId());
                                 list.remove(position);
                                 addressAdapter.notifyItemRemoved(position);
@@ -268,7 +268,7 @@ public class DeliveryAddressActivity extends BaseActivity {
                 super.onError(code, msg);
                 // handleDefault has already changed the local flags, so the list is requested
                 // again after a failure.
-                getAddressList();
+                refreshLayout.autoRefresh();
                 ToastUtil.showNormalToast(DeliveryAddressActivity.this, msg);
             }
         });
@@ -277,12 +277,14 @@ public class DeliveryAddressActivity extends BaseActivity {
             public void onSuccess(Object o) {
                 super.onSuccess(o);
                 ToastUtil.showNormalToast(DeliveryAddressActivity.this, "删除成功~");
+                refreshLayout.autoRefresh();
             }
 
             @Override
             public void onError(int code, String msg) {
                 super.onError(code, msg);
                 ToastUtil.showNormalToast(DeliveryAddressActivity.this, msg);
+                refreshLayout.autoRefresh();
             }
         });
     }
