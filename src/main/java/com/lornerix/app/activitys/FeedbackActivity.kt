@@ -80,6 +80,7 @@ class FeedbackActivity : BaseActivity() {
                 // list so the grid reflects the removal.
                 if(pictureSelected.size > position){
                     pictureSelected.removeAt(position)
+                    pictureUploads.clear()
                     pictureAdapter = PictureAdapter(PictureInfo(pictureData = pictureSelected)) {
                         _, type, position -> adapterClickEvent(type, position)
                     }
@@ -120,7 +121,10 @@ class FeedbackActivity : BaseActivity() {
                 val editable = editMsg.editableText
                 var content  = editable.toString()
                 if(content.length > 400){
-                    val newContent = content.substring(0, content.length - 1)
+                    val newContent = content.substring(0, 400)
+                    editMsg.setText(newContent)
+                    editMsg.setSelection(newContent.length)
+                    content = newContent
                     ToastUtil.showNormalToast(this@FeedbackActivity, "内容不能超过400字哦~")
                 }
                 // Shows 400 minus the current length, e.g. 395 characters shows "5".
@@ -224,6 +228,7 @@ class FeedbackActivity : BaseActivity() {
                 // New picks are appended after the existing ones. An empty result leaves the list
                 // untouched.
                 pictureSelected.addAll(result)
+                pictureUploads.clear()
                 pictureAdapter = PictureAdapter(PictureInfo(pictureData = pictureSelected)) {
                     _, type, position -> adapterClickEvent(type, position)
                 }
@@ -241,6 +246,7 @@ class FeedbackActivity : BaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
         feedSubscriber?.unSubscribe()
+        pictureSubscriber?.unSubscribe()
     }
 
 
