@@ -85,6 +85,7 @@ public class FindPw2Activity extends BaseActivity {
         ivBack.setOnClickListener(this);
 
         tvSubmit.setOnClickListener(this);
+        checkSubmit();
 
         // Checked shows the password as plain text and unchecked masks it again. Each box toggles
         // only its own field.
