@@ -80,6 +80,7 @@ public class FindPwActivity extends BaseActivity implements View.OnClickListener
         ivClear.setOnClickListener(this);
         tvGetCode.setOnClickListener(this);
         tvSubmit.setOnClickListener(this);
+        checkSubmit();
 
         // Both watchers call checkSubmit, so submit is enabled only while both fields are
         // non-empty. Clearing either field disables it again.
