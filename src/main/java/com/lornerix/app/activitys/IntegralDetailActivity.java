@@ -205,8 +205,8 @@ public class IntegralDetailActivity extends BaseActivity {
     public void onClick(View v) {
         super.onClick(v);
         switch (v.getId()){
-            // This literal must stay equal to the id bound on ivBack.
-            case 2131230957:
+            // This case must stay equal to the id bound on ivBack.
+            case R.id.iv_back:
                 finish();
                 break;
             case R.id.tvDetail:
