@@ -260,6 +260,7 @@ public class JiamengApplyActivity extends BaseActivity {
             @Override
             public void onError(int code, String msg) {
                 super.onError(code, msg);
+                hideLoadingDialog();
                 ToastUtil.showNormalToast(JiamengApplyActivity.this, msg);
             }
         });
@@ -356,6 +357,7 @@ public class JiamengApplyActivity extends BaseActivity {
                 // touched here.
                 if (mAgentTypeInfo != null) {
                     if (!mAgentTypeInfo.getAgentType().equals("1")) {
+                        areaInfo = null;
                         if (optionsProvince.get(options1).getChildList().get(option2).getChildList() != null) {
                             areaInfo = optionsProvince.get(options1).getChildList().get(option2).getChildList().get(options3);//选中的区
                         }
@@ -574,7 +576,8 @@ public class JiamengApplyActivity extends BaseActivity {
         // allowed the chosen region. editInfo is optional and is not checked.
         if (editRealName.getEditableText().length() > 0 && editIDCard.getEditableText().length() > 0
                 && editBankCard.getEditableText().length() > 0 && tvAgentsArea.getText().length() > 0
-                && mAgentTypeInfo != null && checkProtocol.isChecked() && isApply) {
+                && mAgentTypeInfo != null && provinceInfo != null && cityInfo != null
+                && checkProtocol.isChecked() && isApply) {
             tvApply.setClickable(true);
             tvApply.setBackgroundResource(R.drawable.btn_background_primary);
             return true;
