@@ -150,7 +150,7 @@ public class ProductJobsTest {
                 + Shop.server().state().share.title + " "));
     }
 
-    /** J27: the merchant's name as title, over 400 characters warned, the message sent as type "1". */
+    /** J27: the merchant's name as title, over 400 characters cut back and warned, the message sent as type "1". */
     @Test
     public void messageMerchant() {
         Shop.login();
@@ -164,7 +164,8 @@ public class ProductJobsTest {
         TextView edit = a.findViewById(R.id.editMsg);
         edit.setText(new String(new char[401]).replace('\0', '字'));
         assertEquals("内容不能超过400字哦~", toast());
-        assertEquals("-1", text(a, R.id.tvWordCount));
+        assertEquals("0", text(a, R.id.tvWordCount));
+        assertEquals(400, edit.length());
         edit.setText("请问T恤什么时候发货？");
         a.findViewById(R.id.tvOption).performClick();
         assertTrue(Shop.idleUntil(() -> "留言成功".equals(toast())));

@@ -92,9 +92,11 @@ public class LeaveMessageActivity extends BaseActivity {
                 // The counter shows 400 minus the current length; 25 characters shows 375.
                 tvWordCount.setText(String.valueOf(400 - s.length()));
                 String content = editMsg.getEditableText().toString();
-                // Above 400 characters a toast appears on every further change.
+                // Text above 400 characters is cut back to 400 and a toast appears.
                 if (content.length() > 400){
-                    content.substring(0,content.length() - 1);
+                    content = content.substring(0, 400);
+                    editMsg.setText(content);
+                    editMsg.setSelection(content.length());
                     ToastUtil.showNormalToast(LeaveMessageActivity.this, "内容不能超过400字哦~");
                 }
                 tvWordCount.setText(String.valueOf(400 - content.length()));
