@@ -95,6 +95,7 @@ public class LoginDialogActivity extends AppCompatActivity implements View.OnCli
         tvRegister.setOnClickListener(this);
         tvForgetPw.setOnClickListener(this);
         ivClose.setOnClickListener(this);
+        checkLogin();
         checkInvisible.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
