@@ -79,7 +79,9 @@ public class LogisticsMessageActivity extends BaseActivity {
         mLogisticsAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                IntentUtil.skipIntent(LogisticsMessageActivity.this, null, LogisticDetailActivity.class, false);
+                Bundle bundle = new Bundle();
+                bundle.putString("mId", mLogisticsAdapter.getData().get(position).getmId());
+                IntentUtil.skipIntent(LogisticsMessageActivity.this, bundle, LogisticDetailActivity.class, false);
             }
         });
     }
