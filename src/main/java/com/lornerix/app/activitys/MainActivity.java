@@ -272,6 +272,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                             intent.setData(content_url);
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             intent.setClassName("com.android.browser","com.android.browser.BrowserActivity");
+                            if (intent.resolveActivity(getPackageManager()) == null) {
+                                intent.setComponent(null);
+                            }
                             startActivity(intent);
                         }
 
@@ -374,7 +377,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         if (position == 0) {
             //默认
             drawable = getResources().getDrawable(pagerIconSelected.get(position), null);
-            tvNav.setTextColor(ContextCompat.getColor(this, R.color.colorGary));
+            tvNav.setTextColor(ContextCompat.getColor(this, R.color.colorGreen));
         } else {
             drawable = getResources().getDrawable(pagerIcon.get(position), null);
             tvNav.setTextColor(ContextCompat.getColor(this, R.color.colorGary));
@@ -455,6 +458,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         }
         if (stateSubscriber != null) {
             stateSubscriber.unSubscribe();
+        }
+        if (phoneSubscriber != null) {
+            phoneSubscriber.unSubscribe();
+        }
+        if (versionSubscriber != null) {
+            versionSubscriber.unSubscribe();
         }
     }
 
