@@ -277,11 +277,11 @@ public class OrderConfirmActivity extends BaseActivity {
     }
 
     /**
-     * The confirm button turns clickable and green only when an address and a non-empty cartIds
-     * string are both present. Otherwise it turns gray and unclickable.
+     * The confirm button turns clickable and green only when an address is present and, on path
+     * "1", a non-empty cartIds string too. Otherwise it turns gray and unclickable.
      */
     private boolean checkSubmit() {
-        if (addressInfo == null || cartIds.isEmpty()) {
+        if (addressInfo == null || (confirmType.equals("1") && (cartIds == null || cartIds.isEmpty()))) {
             tvConfirm.setClickable(false);
             tvConfirm.setBackgroundColor(ContextCompat.getColor(this, R.color.colorGary2));
             return false;
@@ -525,6 +525,10 @@ public class OrderConfirmActivity extends BaseActivity {
                 KeyboardUtil.hideKeyboard(this);
                 if (!checkPayPwd())
                     return;
+                if (addressInfo == null) {
+                    ToastUtil.showNormalToast(this, "请选择收货地址");
+                    return;
+                }
                 // Each path sends a different key set. "1" sends cart ids, "2" sends the earlier
                 // orderId, and "3" sends the first goods id with attrVals and its count. The
                 // remark is read when the request is built.
@@ -550,14 +554,20 @@ public class OrderConfirmActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Pending confirm, create and pay requests are cancelled so their callbacks don't touch
-        // views of a destroyed activity.
+        // Pending requests are cancelled so their callbacks don't touch views of a destroyed
+        // activity.
         if (confirmSubscriber != null)
             confirmSubscriber.unSubscribe();
         if (createSubscriber != null)
             createSubscriber.unSubscribe();
         if (paySubscriber != null)
             paySubscriber.unSubscribe();
+        if (totalSubscriber != null)
+            totalSubscriber.unSubscribe();
+        if (againSubscriber != null)
+            againSubscriber.unSubscribe();
+        if (addressSubscriber != null)
+            addressSubscriber.unSubscribe();
     }
 
     @Override
