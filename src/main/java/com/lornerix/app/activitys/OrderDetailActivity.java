@@ -126,7 +126,7 @@ public class OrderDetailActivity extends BaseActivity {
                 if (fragment != null) {
                     // replace drops any fragment already in the container, so a repeated load
                     // leaves only the newest one.
-                    getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment).commit();
+                    getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment).commitAllowingStateLoss();
                 }
             }
 
