@@ -78,6 +78,7 @@ public class OrderDetailDaiShouHuoActivity extends BaseActivity {
         tvOrderLogistic.setOnClickListener(this);
         tvConfirmShouHuo.setOnClickListener(this);
         relativeLogistics.setOnClickListener(this);
+        tvCopy.setOnClickListener(this);
     }
 
     @Override
