@@ -103,6 +103,7 @@ public class PayPwEditActivity extends BaseActivity {
         super.setupListener();
         ivBack.setOnClickListener(this);
         tvOption.setOnClickListener(this);
+        checkSubmit();
         checkPwDisplay.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
