@@ -84,6 +84,7 @@ public class PayPwEditVerifyActivity extends BaseActivity {
         ivBack.setOnClickListener(this);
         tvGetCode.setOnClickListener(this);
         tvNext.setOnClickListener(this);
+        checkRegister();
         editVerifyCode.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
