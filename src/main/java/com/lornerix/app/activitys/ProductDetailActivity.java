@@ -676,6 +676,7 @@ public class ProductDetailActivity extends BaseActivity {
         recyclerNorm = bottomSheet.findViewById(R.id.recyclerNorm);
         tvSubtract = bottomSheet.findViewById(R.id.tvSubtract);
         tvNumber = bottomSheet.findViewById(R.id.tvNumber);
+        tvNumber.setText(String.valueOf(goodsNum));
         tvPlus = bottomSheet.findViewById(R.id.tvPlus);
         tvAttribute = bottomSheet.findViewById(R.id.tvAttribute);
         // Takes no data of its own. attrMultiplyAdapter is created with null data and filled when
@@ -743,7 +744,6 @@ public class ProductDetailActivity extends BaseActivity {
             }
         } else {
             if (type.equals("")){
-                bottomSheetLayout.showWithSheetView(bottomSheet);
                 linearBottom.setVisibility(View.VISIBLE);
                 tvSubmit.setVisibility(View.GONE);
             } else {
@@ -907,6 +907,12 @@ public class ProductDetailActivity extends BaseActivity {
         }
         if (confirmSubscriber != null){
             confirmSubscriber.unSubscribe();
+        }
+        if (shareSubscriber != null){
+            shareSubscriber.unSubscribe();
+        }
+        if (userSubscriber != null){
+            userSubscriber.unSubscribe();
         }
     }
 }
