@@ -500,6 +500,10 @@ public class RegisterActivity extends BaseActivity {
             this.registerSubscriber.unSubscribe();
         }
 
+        if (userSubscriber != null) {
+            this.userSubscriber.unSubscribe();
+        }
+
         if (protocolSubscriber != null) {
             this.protocolSubscriber.unSubscribe();
         }
