@@ -133,6 +133,7 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate{
         // Recognition stops before the camera, the reverse of the order in onStart.
         zxingView.stopSpot();
         zxingView.stopCamera();
+        isFlashRight=false;
     }
 
     @Override
