@@ -107,6 +107,9 @@ public class SelectDeliveryAddressActivity extends BaseActivity {
         addressAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                if (addressAdapter.getData().get(position).getAddressInfo() == null) {
+                    return;
+                }
                 Intent intent = new Intent();
                 Bundle bundle = new Bundle();
                 // Position indexes the mixed list, section-title rows included.
@@ -191,7 +194,7 @@ public class SelectDeliveryAddressActivity extends BaseActivity {
                     return;
                 }
                 addressAdapter.loadMoreComplete();
-                if(bean.getAgentAddInfo() != null) {
+                if(bean.getAgentAddInfo() != null && addressAdapter.getData().isEmpty()) {
                     // Type 1 is a section-title row, type 2 an address row.
                     list.add(new MultipleDeliveryAddress(1, "自提地址"));
                     AddressBean.AgentAddressInfo agentAddressInfo = bean.getAgentAddInfo();
@@ -236,6 +239,10 @@ public class SelectDeliveryAddressActivity extends BaseActivity {
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
             }
+        });
+        defaultSubscriber = new HttpSubscriber<Object>(new OnResultCallBackImpl<Object>(this) {
+        });
+        deleteSubscriber = new HttpSubscriber<Object>(new OnResultCallBackImpl<Object>(this) {
         });
     }
 
