@@ -1,5 +1,6 @@
 package com.lornerix.app.activitys;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -129,14 +130,19 @@ public class SettingActivity extends BaseActivity {
                         @Override
                         public void submit() {
                             // Opens the download URL from the version response in the browser app,
-                            // in a new task.
+                            // or in any app that can view it, in a new task.
                             Intent intent = new Intent();
                             intent.setAction("android.intent.action.VIEW");
                             Uri content_url = Uri.parse(version.getList().getUrl());
                             intent.setData(content_url);
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             intent.setClassName("com.android.browser", "com.android.browser.BrowserActivity");
-                            startActivity(intent);
+                            try {
+                                startActivity(intent);
+                            } catch (ActivityNotFoundException e) {
+                                intent.setComponent(null);
+                                startActivity(intent);
+                            }
                         }
 
                         @Override
