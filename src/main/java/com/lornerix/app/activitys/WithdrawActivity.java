@@ -94,8 +94,8 @@ public class WithdrawActivity extends AppCompatActivity implements View.OnClickL
      * 初始化沉浸式
      */
     protected void initImmersionBar() {
-        ImmersionBar.with(this)
-                .statusBarDarkFont(true)
+        mImmersionBar = ImmersionBar.with(this);
+        mImmersionBar.statusBarDarkFont(true)
                 .statusBarColor(R.color.colorWhite)
                 .fitsSystemWindows(true)
                 .init();
@@ -139,6 +139,7 @@ public class WithdrawActivity extends AppCompatActivity implements View.OnClickL
         tvOption.setOnClickListener(this);
         tvAll.setOnClickListener(this);
         tvSubmit.setOnClickListener(this);
+        checkWithdraw();
 
         editIntegral.addTextChangedListener(new TextWatcher() {
             @Override
