@@ -71,6 +71,10 @@ public class AllOrderAdapter extends BaseMultiItemQuickAdapter<MultipleAllOrderI
 
     }
 
+    private int goodsCount(List<OrderBean.OrderGoodsInfo> goodList) {
+        return goodList == null ? 0 : goodList.size();
+    }
+
     @Override
     protected void convert(BaseViewHolder helper, MultipleAllOrderItem item) {
         // All five cases read the same order fields. Only the goods list id and the registered
@@ -82,7 +86,7 @@ public class AllOrderAdapter extends BaseMultiItemQuickAdapter<MultipleAllOrderI
                 // 总计
                 helper.setText(R.id.tvOrderNumber, orderInfo.getOrderSn())
                         .setText(R.id.tvOrderStatus, orderInfo.getOrderStateName())
-                        .setText(R.id.tvTotal, "共1件商品 合计：" + orderInfo.getTotalMoeny() + "消费积分");
+                        .setText(R.id.tvTotal, "共" + goodsCount(orderInfo.getGoodsList()) + "件商品 合计：" + orderInfo.getTotalMoeny() + "消费积分");
                 // Cancel shows only when the flag is exactly the string "1"; null or any other
                 // value hides it. Delete follows the same rule.
                 helper.setGone(R.id.tvCancel, "1".equals(item.getOrderInfo().getIsCancel()));
@@ -99,7 +103,7 @@ public class AllOrderAdapter extends BaseMultiItemQuickAdapter<MultipleAllOrderI
                 // 总计
                 helper.setText(R.id.tvOrderNumber, orderInfo.getOrderSn())
                         .setText(R.id.tvOrderStatus, orderInfo.getOrderStateName())
-                        .setText(R.id.tvTotal, "共1件商品 合计：" + orderInfo.getTotalMoeny() + "消费积分");
+                        .setText(R.id.tvTotal, "共" + goodsCount(orderInfo.getGoodsList()) + "件商品 合计：" + orderInfo.getTotalMoeny() + "消费积分");
                 helper.setGone(R.id.tvCancel, "1".equals(item.getOrderInfo().getIsCancel()));
                 helper.setGone(R.id.tvDelete, "1".equals(item.getOrderInfo().getIsDelete()));
                 helper.addOnClickListener(R.id.tvPay);
@@ -114,7 +118,7 @@ public class AllOrderAdapter extends BaseMultiItemQuickAdapter<MultipleAllOrderI
                 // 总计
                 helper.setText(R.id.tvOrderNumber, orderInfo.getOrderSn())
                         .setText(R.id.tvOrderStatus, orderInfo.getOrderStateName())
-                        .setText(R.id.tvTotal, "共1件商品 合计：" + orderInfo.getTotalMoeny() + "消费积分");
+                        .setText(R.id.tvTotal, "共" + goodsCount(orderInfo.getGoodsList()) + "件商品 合计：" + orderInfo.getTotalMoeny() + "消费积分");
 
                 helper.setGone(R.id.tvCancel, "1".equals(item.getOrderInfo().getIsCancel()));
                 helper.setGone(R.id.tvDelete, "1".equals(item.getOrderInfo().getIsDelete()));
@@ -138,7 +142,7 @@ public class AllOrderAdapter extends BaseMultiItemQuickAdapter<MultipleAllOrderI
                 // 总计
                 helper.setText(R.id.tvOrderNumber, orderInfo.getOrderSn())
                         .setText(R.id.tvOrderStatus, orderInfo.getOrderStateName())
-                        .setText(R.id.tvTotal, "共1件商品 合计：" + orderInfo.getTotalMoeny() + "消费积分");
+                        .setText(R.id.tvTotal, "共" + goodsCount(orderInfo.getGoodsList()) + "件商品 合计：" + orderInfo.getTotalMoeny() + "消费积分");
                 helper.setGone(R.id.tvCancel, "1".equals(item.getOrderInfo().getIsCancel()));
                 helper.setGone(R.id.tvDelete, "1".equals(item.getOrderInfo().getIsDelete()));
                 helper.addOnClickListener(R.id.tvBuyAgain);
@@ -152,7 +156,7 @@ public class AllOrderAdapter extends BaseMultiItemQuickAdapter<MultipleAllOrderI
                 // 总计
                 helper.setText(R.id.tvOrderNumber, orderInfo.getOrderSn())
                         .setText(R.id.tvOrderStatus, orderInfo.getOrderStateName())
-                        .setText(R.id.tvTotal, "共1件商品 合计：" + orderInfo.getTotalMoeny() + "消费积分");
+                        .setText(R.id.tvTotal, "共" + goodsCount(orderInfo.getGoodsList()) + "件商品 合计：" + orderInfo.getTotalMoeny() + "消费积分");
                 helper.setGone(R.id.tvCancel, "1".equals(item.getOrderInfo().getIsCancel()));
                 helper.setGone(R.id.tvDelete, "1".equals(item.getOrderInfo().getIsDelete()));
 
