@@ -103,6 +103,11 @@ public class OrderDaiFaHuoAdapter extends BaseQuickAdapter<OrderBean.OrderInfo, 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         //商品列表的子项
-        skipToOrderDetail(getData().get(position).getoId());
+        for (OrderBean.OrderInfo info : getData()) {
+            if (info.getGoodsList() == adapter.getData()) {
+                skipToOrderDetail(info.getoId());
+                return;
+            }
+        }
     }
 }
