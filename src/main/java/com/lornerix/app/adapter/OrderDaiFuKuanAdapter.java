@@ -106,6 +106,11 @@ public class OrderDaiFuKuanAdapter extends BaseQuickAdapter<OrderBean.OrderInfo,
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         //商品列表的子项
-        skipToOrderDetail(getData().get(position).getoId());
+        for (OrderBean.OrderInfo order : getData()) {
+            if (order.getGoodsList() == adapter.getData()) {
+                skipToOrderDetail(order.getoId());
+                return;
+            }
+        }
     }
 }
