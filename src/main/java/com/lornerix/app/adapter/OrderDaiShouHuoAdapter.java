@@ -47,7 +47,7 @@ public class OrderDaiShouHuoAdapter extends BaseQuickAdapter<OrderBean.OrderInfo
      * @param resID
      * @param listInfo
      */
-    private void fillProductList(BaseViewHolder helper, int resID, List<OrderBean.OrderGoodsInfo> listInfo) {
+    private void fillProductList(final BaseViewHolder helper, int resID, List<OrderBean.OrderGoodsInfo> listInfo) {
         RecyclerView mRecyclerView = helper.getView(resID);
         // Nested scrolling is off, so the inner list moves with the outer list instead of taking
         // the scroll gesture.
@@ -60,7 +60,13 @@ public class OrderDaiShouHuoAdapter extends BaseQuickAdapter<OrderBean.OrderInfo
         mRecyclerView.setAdapter(productDetectAdapter);
         productDetectAdapter.setNewData(listInfo);
         // Product taps are routed to this adapter's onItemClick.
-        productDetectAdapter.setOnItemClickListener(this);
+        productDetectAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                OrderDaiShouHuoAdapter.this.onItemClick(OrderDaiShouHuoAdapter.this, view,
+                        helper.getAdapterPosition());
+            }
+        });
 
     }
 
@@ -72,7 +78,8 @@ public class OrderDaiShouHuoAdapter extends BaseQuickAdapter<OrderBean.OrderInfo
 
         helper.setText(R.id.tvOrderNumber, item.getOrderSn())
                 .setText(R.id.tvOrderStatus, item.getOrderStateName())
-                .setText(R.id.tvTotal, "共1件商品 合计：" + item.getTotalMoeny() + "消费积分");
+                .setText(R.id.tvTotal, "共" + (item.getGoodsList() == null ? 0 : item.getGoodsList().size())
+                        + "件商品 合计：" + item.getTotalMoeny() + "消费积分");
         // Each flag is true only when the value is exactly "1". Null or any other value gives
         // false.
         helper.setGone(R.id.tvCancel, "1".equals(item.getIsCancel()));
