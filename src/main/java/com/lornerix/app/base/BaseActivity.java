@@ -143,6 +143,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
 
     @Override
     protected void onDestroy() {
+        hideLoadingDialog();
         super.onDestroy();
         // If any step throws, the remaining cleanup steps are skipped and the exception is only
         // printed.
