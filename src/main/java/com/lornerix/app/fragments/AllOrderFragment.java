@@ -331,6 +331,7 @@ public class AllOrderFragment extends BaseFragment {
                 // Clearing before the reload makes orderSubscriber replace the list instead of
                 // appending to it. The same holds for delete and receipt below.
                 hideLoadingDialog();
+                currentPage = 1;
                 swipeRefresh.setRefreshing(true);
                 orderAdapter.getData().clear();
                 getOrderList();
@@ -349,6 +350,7 @@ public class AllOrderFragment extends BaseFragment {
                 super.onSuccess(o);
                 hideLoadingDialog();
                 ToastUtil.showToast(getContext(), "订单删除成功", "success");
+                currentPage = 1;
                 swipeRefresh.setRefreshing(true);
                 orderAdapter.getData().clear();
                 getOrderList();
@@ -368,6 +370,7 @@ public class AllOrderFragment extends BaseFragment {
                 super.onSuccess(o);
                 hideLoadingDialog();
                 ToastUtil.showToast(getContext(), "已确认收货", "success");
+                currentPage = 1;
                 swipeRefresh.setRefreshing(true);
                 orderAdapter.getData().clear();
                 getOrderList();
