@@ -241,7 +241,9 @@ public class BindPhoneFragment extends BaseFragment {
                 editPhone.getText().clear();
                 break;
             case R.id.tvGetCode:
-                timer.start();
+                if (!editPhone.getEditableText().toString().isEmpty()) {
+                    timer.start();
+                }
                 getCode();
                 break;
             case R.id.tvChange:
