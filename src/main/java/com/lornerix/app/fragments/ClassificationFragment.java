@@ -123,7 +123,7 @@ public class ClassificationFragment extends BaseFragment {
             }
         });
         verticalViewPager.setOffscreenPageLimit(5);
-        verticalViewPager.setAdapter(new SortPagerAdapter(getContext(), getFragmentManager(), titles, viewFragment));
+        verticalViewPager.setAdapter(new SortPagerAdapter(getContext(), getChildFragmentManager(), titles, viewFragment));
         verticalTabLayout.setupWithViewPager(verticalViewPager);
     }
 
