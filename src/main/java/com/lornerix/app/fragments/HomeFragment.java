@@ -343,6 +343,9 @@ public class HomeFragment extends BaseFragment {
             // There is nothing to rotate until a load has delivered notices.
             if (noticeList == null)
                 return;
+            // A refresh may have delivered a shorter list than the one index was counting through.
+            if (index >= noticeList.size())
+                index = 0;
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
