@@ -114,6 +114,8 @@ public class IntegralFragment extends BaseFragment {
         swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
+                // A pending load-more reply would land in the cleared list, so it is dropped.
+                integralSubscriber.unSubscribe();
                 // Resetting the page and clearing the data makes onSuccess treat the reply as a
                 // fresh list.
                 currentPage = 1;
