@@ -126,7 +126,7 @@ public class JiamengFragment extends BaseFragment implements View.OnClickListene
                     // fragment-wide listener from setupListener until the view is rebuilt. A state
                     // with no case here keeps whatever button text and handler tvApply already
                     // had.
-                    switch (data.getInfo().getAgentState()){
+                    if (data.getInfo().getAgentState()!=null) switch (data.getInfo().getAgentState()){
                         case "0":
                             linearState.setVisibility(View.VISIBLE);
                             tvApply.setVisibility(View.GONE);
