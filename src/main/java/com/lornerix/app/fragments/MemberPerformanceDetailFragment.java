@@ -158,6 +158,7 @@ public class MemberPerformanceDetailFragment extends BaseFragment {
                 // On failure the spinner stops and load-more is disabled, so a failing request is
                 // not retried automatically by scrolling.
                 refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
                 adapter.loadMoreComplete();
                 adapter.setEnableLoadMore(false);
             }
