@@ -92,8 +92,8 @@ public class OrderCancelFragment extends BaseFragment {
      */
     private boolean isRead = false;
     /**
-     * The token is read once, when the fragment is constructed. bugAgain uses this copy, while
-     * cancel and delete read the current token at call time.
+     * The token is read once, when the fragment is constructed. Buy again, cancel and delete
+     * read the current token at call time instead.
      */
     private String utoken = App.getInstance().getUToken();
 
@@ -285,7 +285,7 @@ public class OrderCancelFragment extends BaseFragment {
     }
 
     private void bugAgain(String orderId) {
-        new OrderPresenter().orderPayAgain(utoken, orderId, "", againSubscriber);
+        new OrderPresenter().orderPayAgain(App.getInstance().getUToken(), orderId, "", againSubscriber);
     }
 
     private void orderCancel(String orderId, String remark) {
@@ -320,9 +320,9 @@ public class OrderCancelFragment extends BaseFragment {
                 .setOutSideCancelable(true)//点击屏幕，点在控件外部范围时，是否取消显示
                 .setContentTextSize(18)
                 .setSubmitColor(ContextCompat.getColor(getContext(), R.color.colorFontLink))
-                .setTextColorCenter(R.color.colorFontPrimary)
+                .setTextColorCenter(ContextCompat.getColor(getContext(), R.color.colorFontPrimary))
                 .setLineSpacingMultiplier(2.0f)
-                .setDividerColor(R.color.colorBorderGary)
+                .setDividerColor(ContextCompat.getColor(getContext(), R.color.colorBorderGary))
                 .build();
 
         pvOptions.setPicker(typeList);//添加数据
