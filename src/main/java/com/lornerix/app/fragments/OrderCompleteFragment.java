@@ -339,9 +339,9 @@ public class OrderCompleteFragment extends BaseFragment {
         .setOutSideCancelable(true)//点击外部dismiss
         .setContentTextSize(18)
         .setSubmitColor(ContextCompat.getColor(getContext(), R.color.colorFontLink))
-        .setTextColorCenter(R.color.colorFontPrimary)//设置选中项的颜色
+        .setTextColorCenter(ContextCompat.getColor(getContext(), R.color.colorFontPrimary))//设置选中项的颜色
         .setLineSpacingMultiplier(2.0f)
-        .setDividerColor(R.color.colorBorderGary).build();
+        .setDividerColor(ContextCompat.getColor(getContext(), R.color.colorBorderGary)).build();
 
     optionSelectView.setPicker(typeList);
     optionSelectView.show();
