@@ -386,9 +386,9 @@ public class OrderDaiFaHuoFragment extends BaseFragment {
                 .setOutSideCancelable(true)
                 .setContentTextSize(18)
                 .setSubmitColor(ContextCompat.getColor(getContext(), R.color.colorFontLink))
-                .setTextColorCenter(R.color.colorFontPrimary)
+                .setTextColorCenter(ContextCompat.getColor(getContext(), R.color.colorFontPrimary))
                 .setLineSpacingMultiplier(2)
-                .setDividerColor(R.color.colorBorderGary)
+                .setDividerColor(ContextCompat.getColor(getContext(), R.color.colorBorderGary))
                 .build();
         pvOptions.setPicker(typeList);//一级选择器
         pvOptions.show();
