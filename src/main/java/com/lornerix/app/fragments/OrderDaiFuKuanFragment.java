@@ -95,6 +95,7 @@ public class OrderDaiFuKuanFragment extends BaseFragment {
     RelativeLayout linearBottom;
     private boolean isRead = false;
     private final int code = 999;
+    private CharSequence prevName, prevPhone, prevAddress;
 
     /**
      * orderInfo must be Serializable to go into the arguments. A true isRead shows the order
@@ -159,7 +160,7 @@ public class OrderDaiFuKuanFragment extends BaseFragment {
             tvCopy.setOnClickListener(this);
             // The address row is clickable only when isEditAddr is "1". This matches the arrow
             // icon that initOrderData shows.
-            if (orderInfo.getIsEditAddr().equals("1")) {
+            if (orderInfo != null && "1".equals(orderInfo.getIsEditAddr())) {
                 relativeAddress.setOnClickListener(this);
             }
         } else {
@@ -188,9 +189,9 @@ public class OrderDaiFuKuanFragment extends BaseFragment {
                 .setOutSideCancelable(true)
                 .setContentTextSize(18)
                 .setSubmitColor(ContextCompat.getColor(getContext(), R.color.colorFontLink))
-                .setTextColorCenter(R.color.colorFontPrimary)
+                .setTextColorCenter(ContextCompat.getColor(getContext(), R.color.colorFontPrimary))
                 .setLineSpacingMultiplier(2.0f)
-                .setDividerColor(R.color.colorBorderGary)
+                .setDividerColor(ContextCompat.getColor(getContext(), R.color.colorBorderGary))
                 .build();
         orderDialog.setPicker(typeList);
         orderDialog.show();
@@ -273,6 +274,9 @@ public class OrderDaiFuKuanFragment extends BaseFragment {
             public void onError(int errorCode, String errorMessage) {
                 super.onError(errorCode, errorMessage);
                 hideLoadingDialog();
+                tvName.setText(prevName);
+                tvPhone.setText(prevPhone);
+                tvAddress.setText(prevAddress);
                 ToastUtil.showToast(getContext(), errorMessage, "fail");
             }
         });
@@ -385,7 +389,7 @@ public class OrderDaiFuKuanFragment extends BaseFragment {
         }
         // The edit arrow is only ever made visible here. When the flag is not "1" it keeps its
         // layout visibility.
-        if (orderInfo.getIsEditAddr().equals("1")) {
+        if ("1".equals(orderInfo.getIsEditAddr())) {
             ivAdvance.setVisibility(View.VISIBLE);
         }
         // Cancel and delete are shown only for the flag "1". Any other value, including null,
@@ -433,6 +437,9 @@ public class OrderDaiFuKuanFragment extends BaseFragment {
             if (requestCode == code) {
                 if (data.getExtras().containsKey("addressInfo")) {
                     AddressBean.AddressInfo addressInfo = (AddressBean.AddressInfo) data.getExtras().getSerializable("addressInfo");
+                    prevName = tvName.getText();
+                    prevPhone = tvPhone.getText();
+                    prevAddress = tvAddress.getText();
                     tvName.setText(addressInfo.getConsignee());
                     tvPhone.setText(addressInfo.getTelephone());
                     tvAddress.setText(addressInfo.getAddress());
