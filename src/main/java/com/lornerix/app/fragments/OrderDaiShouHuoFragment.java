@@ -385,9 +385,9 @@ public class OrderDaiShouHuoFragment extends BaseFragment {
                 .setOutSideCancelable(true)
                 .setContentTextSize(18)
                 .setSubmitColor(ContextCompat.getColor(getContext(), R.color.colorFontLink))
-                .setTextColorCenter(R.color.colorFontPrimary)
+                .setTextColorCenter(ContextCompat.getColor(getContext(), R.color.colorFontPrimary))
                 .setLineSpacingMultiplier(2.0f)
-                .setDividerColor(R.color.colorBorderGary)
+                .setDividerColor(ContextCompat.getColor(getContext(), R.color.colorBorderGary))
                 .build();
         pvOptions.setPicker(typeList);
         pvOptions.show();
