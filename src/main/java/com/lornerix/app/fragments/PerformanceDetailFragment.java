@@ -167,6 +167,7 @@ public class PerformanceDetailFragment extends BaseFragment {
             public void onError(int errCode, String msg) {
                 super.onError(errCode, msg);
                 refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
                 performanceDetailAdapter.loadMoreComplete();
                 // After an error, load-more stays off until a later success turns it back on.
                 performanceDetailAdapter.setEnableLoadMore(false);
