@@ -204,7 +204,9 @@ public class SetPayPwVerifyFragment extends BaseFragment {
             case R.id.tvGetCode:
                 // The first tick makes tvGetCode unclickable, so it cannot be pressed repeatedly
                 // during the countdown.
-                timer.start();
+                if (!editPhone.getEditableText().toString().isEmpty()) {
+                    timer.start();
+                }
                 getCode();
                 break;
             case R.id.tvNext:
