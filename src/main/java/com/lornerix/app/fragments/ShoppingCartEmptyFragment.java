@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.lornerix.app.R;
 import com.lornerix.app.base.BaseFragment;
@@ -34,6 +35,8 @@ public class ShoppingCartEmptyFragment extends BaseFragment implements View.OnCl
     @BindView(R.id.tvGo)
     AppCompatTextView tvGo;
 
+    private Unbinder unbinder;
+
     public static ShoppingCartEmptyFragment newInstance() {
         return new ShoppingCartEmptyFragment();
     }
@@ -50,8 +53,17 @@ public class ShoppingCartEmptyFragment extends BaseFragment implements View.OnCl
         // Inflated without a parent, so the layout root's layout_ attributes are not applied.
         View v = inflater.inflate(R.layout.fragment_shopping_cart_empty, null);
         // Binding has to happen here, because onActivityCreated uses the bound fields.
-        ButterKnife.bind(this, v);
+        unbinder = ButterKnife.bind(this, v);
         return v;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     @Override
