@@ -47,6 +47,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -196,28 +197,25 @@ public class ShoppingCartFragment extends BaseFragment implements View.OnClickLi
                         if (number <= 1) {
                             return;
                         }
-                        // The bean is changed and put into editCartInfoMap before the server
-                        // answers. editCartSubscriber then writes every map entry back into
-                        // cartInfoList, including entries that are only selected.
+                        // The bean is changed and its row redrawn before the server answers. A
+                        // failed request reloads the cart from the server.
                         cartInfo.setNum(String.valueOf(number - 1));
-                        editCartInfoMap.put(cartInfo.getcId(), cartInfo);
+                        mShoppingCartAdapter.notifyItemChanged(position, cartInfo);
                         editCart(mShoppingCartAdapter.getData().get(position).getcId(), cartInfo.getNum());
 
                         break;
 
                     case R.id.tvPlus:  //加商品数量
                         cartInfo.setNum(String.valueOf(number + 1));
-                        editCartInfoMap.put(cartInfo.getcId(), cartInfo);
+                        mShoppingCartAdapter.notifyItemChanged(position, cartInfo);
                         editCart(mShoppingCartAdapter.getData().get(position).getcId(), cartInfo.getNum());
 
 
                         break;
 
                     case R.id.frameDelItem:  //删除单个商品
-                        // A single delete goes into the same map that holds the selected items, so
-                        // loopDel sends this item together with every currently selected one.
-                        editCartInfoMap.put(cartInfo.getcId(), mShoppingCartAdapter.getData().get(position));
-                        loopDel();
+                        // A single delete sends only the tapped item's cId.
+                        delCart(cartInfo.getcId());
 
                         break;
                 }
@@ -426,6 +424,7 @@ public class ShoppingCartFragment extends BaseFragment implements View.OnClickLi
                 super.onError(code, msg);
                 hideLoadingDialog();
                 ToastUtil.showNormalToast(getContext(), msg);
+                refreshLayout.autoRefresh();
             }
         });
 
@@ -435,13 +434,13 @@ public class ShoppingCartFragment extends BaseFragment implements View.OnClickLi
                 super.onSuccess(baseBean);
                 // Removes each deleted row from the list and its entry from the map, notifying the
                 // removed position for each one.
-                Iterator iterator = editCartInfoMap.values().iterator();
+                Iterator iterator = cidList.iterator();
                 while (iterator.hasNext()) {
-                    CartBean.CartInfo info = (CartBean.CartInfo) iterator.next();
+                    String cId = (String) iterator.next();
+                    editCartInfoMap.remove(cId);
                     for (int i = 0; cartInfoList.size() > i; i++) {
-                        if (cartInfoList.get(i).getcId().equals(info.getcId())) {
+                        if (cartInfoList.get(i).getcId().equals(cId)) {
                             cartInfoList.remove(i);
-                            iterator.remove();
                             mShoppingCartAdapter.notifyItemRemoved(i);
                         }
                     }
@@ -518,6 +517,7 @@ public class ShoppingCartFragment extends BaseFragment implements View.OnClickLi
         // survive a reload.
         if (cartInfoList != null) {
             cartInfoList.clear();
+            mShoppingCartAdapter.notifyDataSetChanged();
         }
         if (editCartInfoMap != null) {
             editCartInfoMap.clear();
@@ -534,6 +534,7 @@ public class ShoppingCartFragment extends BaseFragment implements View.OnClickLi
      * 删除购物车商品
      */
     private void delCart(String cIds) {
+        cidList = new ArrayList<>(Arrays.asList(cIds.split(",")));
         showLoadingDialog();
         new CartPresenter().deleteCart(App.getInstance().getUToken(), cIds, delCartSubscriber);
     }
