@@ -246,6 +246,7 @@ public class SingleOrderDaiFaHuoFragment extends BaseFragment {
                 // After a cancel, the list is emptied and fetched again, so the cancelled order's
                 // new state shows.
                 hideLoadingDialog();
+                currentPage = 1;
                 swipeRefresh.setRefreshing(true);
                 singleOrderAdapter.getData().clear();
                 getOrderList();
@@ -265,6 +266,7 @@ public class SingleOrderDaiFaHuoFragment extends BaseFragment {
                 super.onSuccess(orderList);
                 hideLoadingDialog();
                 ToastUtil.showToast(getContext(), "订单删除成功", "success");
+                currentPage = 1;
                 swipeRefresh.setRefreshing(true);
                 singleOrderAdapter.getData().clear();
                 getOrderList();
@@ -346,9 +348,9 @@ public class SingleOrderDaiFaHuoFragment extends BaseFragment {
                 .setOutSideCancelable(true)
                 .setContentTextSize(18)
                 .setSubmitColor(ContextCompat.getColor(getContext(), R.color.colorFontLink))
-                .setTextColorCenter(R.color.colorFontPrimary)
+                .setTextColorCenter(ContextCompat.getColor(getContext(), R.color.colorFontPrimary))
                 .setLineSpacingMultiplier(2)
-                .setDividerColor(R.color.colorBorderGary)
+                .setDividerColor(ContextCompat.getColor(getContext(), R.color.colorBorderGary))
                 .build();
         view.setPicker(typeList);
         view.show();
@@ -365,6 +367,7 @@ public class SingleOrderDaiFaHuoFragment extends BaseFragment {
         // setUserVisibleHint can run before onCreateView, when the view is not bound yet. This
         // check skips the reload in that case.
         if (swipeRefresh != null) {
+            currentPage = 1;
             swipeRefresh.setRefreshing(true);
             singleOrderAdapter.getData().clear();
             getOrderList();
@@ -394,6 +397,8 @@ public class SingleOrderDaiFaHuoFragment extends BaseFragment {
             orderSubscriber.unSubscribe();
         if (cancelSubscriber != null)
             cancelSubscriber.unSubscribe();
+        if (againSubscriber != null)
+            againSubscriber.unSubscribe();
         if (deleteSubscriber != null)
             deleteSubscriber.unSubscribe();
 
