@@ -253,6 +253,7 @@ public class SingleOrderDaiFuKuanFragment extends BaseFragment {
                 // After a cancel, the list is emptied so the next response replaces it. The
                 // spinner shows while it reloads.
                 swipeRefresh.setRefreshing(true);
+                currentPage = 1;
                 singleOrderAdapter.getData().clear();
                 getOrderList();
             }
@@ -273,6 +274,7 @@ public class SingleOrderDaiFuKuanFragment extends BaseFragment {
                 ToastUtil.showToast(getContext(), "订单删除成功", "success");
                 // Same reload as after a cancel, with a success toast first.
                 swipeRefresh.setRefreshing(true);
+                currentPage = 1;
                 singleOrderAdapter.getData().clear();
                 getOrderList();
             }
@@ -333,9 +335,9 @@ public class SingleOrderDaiFuKuanFragment extends BaseFragment {
                 .setOutSideCancelable(true)//点击屏幕，点在控件外部范围时，是否取消显示
                 .setContentTextSize(18)
                 .setSubmitColor(ContextCompat.getColor(getContext(), R.color.colorFontLink))
-                .setTextColorCenter(R.color.colorFontPrimary)
+                .setTextColorCenter(ContextCompat.getColor(getContext(), R.color.colorFontPrimary))
                 .setLineSpacingMultiplier(2)
-                .setDividerColor(R.color.colorBorderGary)
+                .setDividerColor(ContextCompat.getColor(getContext(), R.color.colorBorderGary))
                 .build();
         // Single-level picker. Only options1 is meaningful in the select callback.
         pvOptions.setPicker(typeList);//一级选择器
@@ -354,6 +356,7 @@ public class SingleOrderDaiFuKuanFragment extends BaseFragment {
     private void reGetOrderList() {
         if (swipeRefresh != null) {
             swipeRefresh.setRefreshing(true);
+            currentPage = 1;
             singleOrderAdapter.getData().clear();
             getOrderList();
         }
