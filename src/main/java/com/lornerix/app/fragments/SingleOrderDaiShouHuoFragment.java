@@ -284,6 +284,7 @@ public class SingleOrderDaiShouHuoFragment extends BaseFragment {
                 hideLoadingDialog();
                 swipeRefresh.setRefreshing(true);
                 // Clearing makes the next list response replace the adapter content.
+                currentPage = 1;
                 singleOrderAdapter.getData().clear();
                 getOrderList();
             }
@@ -302,6 +303,7 @@ public class SingleOrderDaiShouHuoFragment extends BaseFragment {
                 hideLoadingDialog();
                 ToastUtil.showToast(getContext(),"订单删除成功","success");
                 swipeRefresh.setRefreshing(true);
+                currentPage = 1;
                 singleOrderAdapter.getData().clear();
                 getOrderList();
             }
@@ -394,9 +396,9 @@ public class SingleOrderDaiShouHuoFragment extends BaseFragment {
                 .setOutSideCancelable(true)
                 .setContentTextSize(18)
                 .setSubmitColor(ContextCompat.getColor(this.getContext(),R.color.colorFontLink))
-                .setTextColorCenter(R.color.colorFontPrimary)
+                .setTextColorCenter(ContextCompat.getColor(this.getContext(),R.color.colorFontPrimary))
                 .setLineSpacingMultiplier(2)
-                .setDividerColor(R.color.colorBorderGary)
+                .setDividerColor(ContextCompat.getColor(this.getContext(),R.color.colorBorderGary))
                 .build();
         // A single list gives a single wheel column.
         mPvTime.setPicker(typeList);
@@ -408,6 +410,7 @@ public class SingleOrderDaiShouHuoFragment extends BaseFragment {
         // skips the reload then.
         if (swipeRefresh != null) {
             swipeRefresh.setRefreshing(true);
+            currentPage = 1;
             singleOrderAdapter.getData().clear();
             getOrderList();
         }
