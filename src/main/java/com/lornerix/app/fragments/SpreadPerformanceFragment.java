@@ -152,6 +152,7 @@ public class SpreadPerformanceFragment extends BaseFragment {
             @Override
             public void onError(int errorCode, String msg) {
                 super.onError(errorCode, msg);
+                refreshLayout.finishRefresh();
             }
         });
 
