@@ -440,8 +440,9 @@ public class UcenterFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Ends the user-detail subscription when the fragment is destroyed.
+        // Ends the user-detail and share subscriptions when the fragment is destroyed.
         if (userSubscriber != null) userSubscriber.unSubscribe();
+        if (shareSubscriber != null) shareSubscriber.unSubscribe();
     }
 
     @Override
