@@ -55,7 +55,6 @@ import com.yanzhenjie.permission.AndPermission;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import java.io.File;
 
 /**
  * Builds the app's dialogs and bottom popups. Every AlertDialog method stores its dialog in the
@@ -103,6 +102,7 @@ public class DialogUtil {
 
         builder.setView(view);
         dialog = builder.create();
+        dialog.setOnDismissListener(d -> { if (dialog == d) dialog = null; });
         dialog.show();
     }
 
@@ -133,6 +133,7 @@ public class DialogUtil {
 
         builder.setView(view);
         dialog = builder.create();
+        dialog.setOnDismissListener(d -> { if (dialog == d) dialog = null; });
         dialog.show();
     }
 
@@ -167,6 +168,7 @@ public class DialogUtil {
 
         builder.setView(view);
         dialog = builder.create();
+        dialog.setOnDismissListener(d -> { if (dialog == d) dialog = null; });
         dialog.show();
     }
 
@@ -203,6 +205,7 @@ public class DialogUtil {
         builder.setView(view);
 
         dialog = builder.create();
+        dialog.setOnDismissListener(d -> { if (dialog == d) dialog = null; });
         dialog.show();
     }
 
@@ -240,6 +243,7 @@ public class DialogUtil {
         builder.setView(view);
 
         dialog = builder.create();
+        dialog.setOnDismissListener(d -> { if (dialog == d) dialog = null; });
         dialog.show();
     }
 
@@ -273,6 +277,7 @@ public class DialogUtil {
         builder.setView(view);
 
         dialog = builder.create();
+        dialog.setOnDismissListener(d -> { if (dialog == d) dialog = null; });
         dialog.show();
     }
 
@@ -323,6 +328,7 @@ public class DialogUtil {
 
         builder.setView(view);
         dialog = builder.create();
+        dialog.setOnDismissListener(d -> { if (dialog == d) dialog = null; });
         dialog.show();
     }
 
@@ -361,6 +367,7 @@ public class DialogUtil {
         builder.setView(view);
 
         dialog = builder.create();
+        dialog.setOnDismissListener(d -> { if (dialog == d) dialog = null; });
         dialog.show();
     }
 
@@ -402,6 +409,7 @@ public class DialogUtil {
         builder.setView(view);
 
         dialog = builder.create();
+        dialog.setOnDismissListener(d -> { if (dialog == d) dialog = null; });
         dialog.show();
     }
 
@@ -441,6 +449,7 @@ public class DialogUtil {
         builder.setView(view);
 
         dialog = builder.create();
+        dialog.setOnDismissListener(d -> { if (dialog == d) dialog = null; });
         dialog.show();
     }
 
@@ -474,10 +483,8 @@ public class DialogUtil {
                 .centerCrop()
                 .into(ivAvatar);
 
-        // The layout is saved to a file once, when the dialog is built, before it is shown.
-        // Friends-circle, QQ and download share this file.
-        File file = QRLayoutUtil.saveQRLayoutFile(context, view);
-
+        // Every share button captures the layout at click time, so its file reflects whatever the
+        // images have loaded by then.
         ivClose.setOnClickListener(v -> {
             if (dialog != null) {
                 dialog.dismiss();
@@ -487,21 +494,19 @@ public class DialogUtil {
             if (dialog != null) {
                 dialog.dismiss();
             }
-            // WeiXin and WeiBo capture the layout again at click time, so their file reflects
-            // whatever the images have loaded by then.
             dialogShareCallback.shareToWeiXin(QRLayoutUtil.saveQRLayoutFile(context, view));
         });
         ivPengYouQuan.setOnClickListener(v -> {
             if (dialog != null) {
                 dialog.dismiss();
             }
-            dialogShareCallback.shareToPengYouQuan(file);
+            dialogShareCallback.shareToPengYouQuan(QRLayoutUtil.saveQRLayoutFile(context, view));
         });
         ivQQ.setOnClickListener(v -> {
             if (dialog != null) {
                 dialog.dismiss();
             }
-            dialogShareCallback.shareToQQ(file);
+            dialogShareCallback.shareToQQ(QRLayoutUtil.saveQRLayoutFile(context, view));
         });
         ivWeiBo.setOnClickListener(v -> {
             if (dialog != null) {
@@ -513,11 +518,12 @@ public class DialogUtil {
             if (dialog != null) {
                 dialog.dismiss();
             }
-            dialogShareCallback.shareToXiaZai(file);
+            dialogShareCallback.shareToXiaZai(QRLayoutUtil.saveQRLayoutFile(context, view));
         });
 
         builder.setView(view);
         dialog = builder.create();
+        dialog.setOnDismissListener(d -> { if (dialog == d) dialog = null; });
         dialog.show();
     }
 
@@ -568,6 +574,7 @@ public class DialogUtil {
         builder.setView(view);
 
         dialog = builder.create();
+        dialog.setOnDismissListener(d -> { if (dialog == d) dialog = null; });
         dialog.show();
     }
 
@@ -593,6 +600,7 @@ public class DialogUtil {
 
         builder.setView(view);
         dialog = builder.create();
+        dialog.setOnDismissListener(d -> { if (dialog == d) dialog = null; });
         dialog.show();
     }
 
@@ -933,6 +941,7 @@ public class DialogUtil {
 
         builder.setView(view);
         dialog = builder.create();
+        dialog.setOnDismissListener(d -> { if (dialog == d) dialog = null; });
         // These calls override the builder's cancelable flag. Back and outside taps never close
         // this dialog, so with a forced update only submit can dismiss it.
         dialog.setCanceledOnTouchOutside(false);
