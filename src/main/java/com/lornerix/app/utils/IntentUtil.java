@@ -21,6 +21,9 @@ public class IntentUtil {
      */
     public static void skipIntent(Context ctx, Bundle bundle, Class cls, boolean isFinish){
         Intent intent=new Intent(ctx,cls);
+        if(!(ctx instanceof Activity)){
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
         if(bundle!=null){
             intent.putExtras(bundle);
         }
