@@ -2,6 +2,7 @@ package com.lornerix.app.activitys;
 
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.AppCompatEditText;
 import android.support.v7.widget.AppCompatImageView;
 import android.support.v7.widget.AppCompatTextView;
@@ -133,7 +134,7 @@ public class CreateDeliverAddressActivity extends BaseActivity {
                 .setOutSideCancelable(true)
                 .setTitleText("代理所在地选择")
                 //标题颜色
-                .setTitleColor(R.color.colorFontPrimary)
+                .setTitleColor(ContextCompat.getColor(this, R.color.colorFontPrimary))
                 //标题文字大小
                 .setTitleSize(16)
                 //设置三个选项条的文字大小
@@ -141,11 +142,11 @@ public class CreateDeliverAddressActivity extends BaseActivity {
                 // 确定按钮颜色
                 .setSubmitColor(0xff5793e7)
                 // 文字颜色
-                .setTextColorCenter(R.color.colorFontPrimary)
+                .setTextColorCenter(ContextCompat.getColor(this, R.color.colorFontPrimary))
                 // 间隔
                 .setLineSpacingMultiplier(2f)
                 // 分割线颜色
-                .setDividerColor(R.color.colorBorderGary)
+                .setDividerColor(ContextCompat.getColor(this, R.color.colorBorderGary))
                 .isRestoreItem(true)
                 .build();
         //三级联动效果

@@ -373,13 +373,13 @@ public class JiamengApplyActivity extends BaseActivity {
                 .setCancelColor(0xFFF3F3F3)//取消按钮文字颜色
                 .setOutSideCancelable(true)
                 .setTitleText("代理所在地选择")
-                .setTitleColor(R.color.colorFontPrimary)
+                .setTitleColor(ContextCompat.getColor(this, R.color.colorFontPrimary))
                 .setTitleSize(16)
                 .setContentTextSize(18)//设置滚轮文字大小
                 .setSubmitColor(0xFF5793E7)//确定按钮文字颜色
-                .setTextColorCenter(R.color.colorFontPrimary)
+                .setTextColorCenter(ContextCompat.getColor(this, R.color.colorFontPrimary))
                 .setLineSpacingMultiplier(2.0f)
-                .setDividerColor(R.color.colorBorderGary)
+                .setDividerColor(ContextCompat.getColor(this, R.color.colorBorderGary))
                 .isRestoreItem(true)
                 .build();
         // Type "1" uses two wheels; types "2" and "3" use three. The null branch is not reached

@@ -196,9 +196,9 @@ public class OrderDetailDaiFuKuanActivity extends BaseActivity implements Keyboa
                 .setCancelColor(ContextCompat.getColor(this, R.color.colorBackgroundGary))
                 .setContentTextSize(20)
                 .setSubmitColor(ContextCompat.getColor(this, R.color.colorFontLink))
-                .setTextColorCenter(R.color.colorFontPrimary)
+                .setTextColorCenter(ContextCompat.getColor(this, R.color.colorFontPrimary))
                 .setLineSpacingMultiplier(2.2f)
-                .setDividerColor(R.color.colorBorderGary)
+                .setDividerColor(ContextCompat.getColor(this, R.color.colorBorderGary))
                 .build();
 
         List<String> options1Items = new ArrayList<>();
