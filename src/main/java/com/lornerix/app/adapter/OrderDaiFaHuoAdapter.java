@@ -72,7 +72,8 @@ public class OrderDaiFaHuoAdapter extends BaseQuickAdapter<OrderBean.OrderInfo, 
 
         helper.setText(R.id.tvOrderNumber, item.getOrderSn())
                 .setText(R.id.tvOrderStatus, item.getOrderStateName())
-                .setText(R.id.tvTotal, "共1件商品 合计：" + item.getTotalMoeny() + "消费积分");
+                .setText(R.id.tvTotal, "共" + (item.getGoodsList() == null ? 0 : item.getGoodsList().size())
+                        + "件商品 合计：" + item.getTotalMoeny() + "消费积分");
         //是否可删除
         helper.setGone(R.id.tvCancel, "1".equals(item.getIsCancel()));
         // The flag is true only when the value is exactly "1". Null or any other value gives
