@@ -65,6 +65,7 @@ public class LoginActivity extends BaseActivity {
         tvLogin.setOnClickListener(this);
         tvRegister.setOnClickListener(this);
         tvForgetPw.setOnClickListener(this);
+        checkLogin();
         checkInvisible.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {

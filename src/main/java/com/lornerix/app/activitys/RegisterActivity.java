@@ -121,6 +121,7 @@ public class RegisterActivity extends BaseActivity {
         tvRegister.setOnClickListener(this);
         ivClear.setOnClickListener(this);
         tvGetCode.setOnClickListener(this);
+        checkRegister();
 
         // Showing the password swaps the transformation method only; the typed text stays the
         // same.

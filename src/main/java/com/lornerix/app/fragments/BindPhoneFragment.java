@@ -120,6 +120,7 @@ public class BindPhoneFragment extends BaseFragment {
         tvGetCode.setOnClickListener(this);
         tvChange.setOnClickListener(this);
         ivClear.setOnClickListener(this);
+        checkChange();
 
         // Both text watchers call checkChange on every edit, so the submit button always reflects
         // the current contents of both fields.

@@ -77,6 +77,7 @@ public class BindPhoneVerifyFragment extends BaseFragment {
         ivClear.setOnClickListener(this);
         tvGetCode.setOnClickListener(this);
         tvNext.setOnClickListener(this);
+        checkNext();
         // Both fields re-run checkNext on every edit, so tvNext's look always follows whether both
         // fields hold text.
         editPhone.addTextChangedListener(new TextWatcher() {

@@ -73,6 +73,7 @@ public class SetPayPwVerifyFragment extends BaseFragment {
         ivClear.setOnClickListener(this);
         tvGetCode.setOnClickListener(this);
         tvNext.setOnClickListener(this);
+        checkNext();
         // Both watchers re-evaluate the Next button whenever either field changes.
         editPhone.addTextChangedListener(new TextWatcher() {
             @Override
