@@ -342,6 +342,7 @@ public class NewsProductActivity extends BaseActivity {
                     ivIcon.setImageDrawable(drawable);
                 }
                 // Emptying the data makes the result replace the list instead of appending to it.
+                currentPage = 1;
                 if (singleProductAdapter.getData() != null) {
                     singleProductAdapter.getData().clear();
                 }
@@ -408,6 +409,7 @@ public class NewsProductActivity extends BaseActivity {
                     if (drawable != null) {
                         ivIcon.setImageDrawable(drawable);
                     }
+                    currentPage = 1;
                     if (singleProductAdapter.getData() != null) {
                         singleProductAdapter.getData().clear();
                     }
