@@ -3,6 +3,7 @@ package com.lornerix.app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -380,7 +381,9 @@ public class BrowseJobsTest {
         TextView edit = searchScreen.findViewById(R.id.editSearch);
         edit.setText("火星");
         edit.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        edit.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
         SearchResultActivity result = next(searchScreen, SearchResultActivity.class);
+        assertNull("searched twice", shadowOf(searchScreen).getNextStartedActivity());
         RecyclerView like = result.findViewById(R.id.recyclerLike);
         assertNotNull("no empty view", like);
         shows(like, "纯棉圆领T恤", "休闲牛仔裤", "运动跑鞋", "保温水杯");

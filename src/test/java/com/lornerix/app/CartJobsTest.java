@@ -208,6 +208,18 @@ public class CartJobsTest {
     }
 
     @Test
+    public void j29_deletingOneRowKeepsTheTickedOnes() {
+        addToCart("1", "1006", "", 1);
+        View cart = openCartTab(2);
+        tapRow(cart, 1, R.id.frameProductCheck);
+        tapRow(cart, 0, R.id.frameDelItem);
+        assertTrue(Shop.idleUntil(() -> cartLines("1") < 2));
+        Shop.idle(100);
+        assertEquals(1, cartLines("1"));
+        assertEquals("1006", state().carts.get(0).gsId);
+    }
+
+    @Test
     public void j29_goShoppingInStandaloneCartLeavesIt() {
         state().carts.clear();
         ShoppingCartSingleActivity single = Robolectric.buildActivity(ShoppingCartSingleActivity.class).setup().get();
@@ -251,6 +263,29 @@ public class CartJobsTest {
         assertEquals("天河路100号", text(confirm, R.id.tvAddress));
         submitOrder(confirm);
         assertEquals("9001", lastOrder().addrId);
+    }
+
+    @Test
+    public void j31_addressPickerIgnoresTitleRows() {
+        SelectDeliveryAddressActivity select = Robolectric.buildActivity(SelectDeliveryAddressActivity.class).setup().get();
+        RecyclerView rows = select.findViewById(R.id.recyclerAddress);
+        assertTrue(Shop.idleUntil(() -> rows.getAdapter().getItemCount() == 5 && rows.findViewHolderForAdapterPosition(2) != null));
+        rows.findViewHolderForAdapterPosition(2).itemView.performClick();
+        assertFalse(select.isFinishing());
+    }
+
+    @Test
+    public void j32_withoutAnAddressTheOrderAsksForOne() {
+        state().addresses.removeIf(a -> a.uId.equals("1"));
+        int orders = state().orders.size();
+        View cart = openCartTab(1);
+        cart.findViewById(R.id.checkSel).performClick();
+        cart.findViewById(R.id.tvBalance).performClick();
+        OrderConfirmActivity confirm = Robolectric.buildActivity(OrderConfirmActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        assertTrue(Shop.idleUntil(() -> !text(confirm, R.id.tvAmount).isEmpty()));
+        confirm.findViewById(R.id.tvConfirm).performClick();
+        assertEquals("请选择收货地址", toast());
+        assertEquals(orders, state().orders.size());
     }
 
     @Test

@@ -205,9 +205,11 @@ public class OrderJobsTest {
     @Test
     public void j34_fullPageOfOneStatusLoadsTheNextPage() {
         ShopState s = state();
+        String second = null;
         for (int i = 0; i < 11; i++) {
             ShopState.Order o = new ShopState.Order();
             o.oId = s.newId();
+            if (second == null) second = o.oId;
             o.uId = "1";
             o.state = "0";
             o.time = System.currentTimeMillis() - (i + 1) * 60000L;
@@ -226,6 +228,10 @@ public class OrderJobsTest {
         row(list, 0, "1");
         list.scrollToPosition(Constants.PAGESIZE);
         assertTrue(Shop.idleUntil(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 12));
+
+        RecyclerView goods = row(list, 1, second).findViewById(R.id.recyclerDaiFuKuanGoods);
+        goods.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(second, Shop.nextStarted(orders).getStringExtra("oId"));
     }
 
     @Test
