@@ -36,11 +36,7 @@ public class IntegralDetailActivity extends BaseActivity {
     AppCompatTextView tvAmount;
     @BindView(R.id.tvReason)
     AppCompatTextView tvReason;
-    /**
-     * The numeric id must match the back-button case in onClick. The generated binding looks this
-     * field up by R.id.iv_back.
-     */
-    @BindView(2131230957)
+    @BindView(R.id.iv_back)
     AppCompatImageView ivBack;
     @BindView(R.id.tvTotalAmount)
     AppCompatTextView tvTotalAmount;
@@ -58,10 +54,7 @@ public class IntegralDetailActivity extends BaseActivity {
     RelativeLayout relativeReason;
     @BindView(R.id.relativeTradeNo)
     RelativeLayout relativeTradeNo;
-    /**
-     * The generated binding looks this field up by R.id.tv_title.
-     */
-    @BindView(2131231471)
+    @BindView(R.id.tv_title)
     AppCompatTextView tvTitle;
     /**
      * Set only in getIntentData. It stays null when the intent carries no "integralInfo" extra.
@@ -205,7 +198,6 @@ public class IntegralDetailActivity extends BaseActivity {
     public void onClick(View v) {
         super.onClick(v);
         switch (v.getId()){
-            // This case must stay equal to the id bound on ivBack.
             case R.id.iv_back:
                 finish();
                 break;
