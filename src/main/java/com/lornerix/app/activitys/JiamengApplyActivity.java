@@ -57,9 +57,9 @@ import org.greenrobot.eventbus.EventBus;
 
 public class JiamengApplyActivity extends BaseActivity {
 
-    @BindView(R.id.ivBack)
+    @BindView(R.id.iv_back)
     AppCompatImageView ivBack;
-    @BindView(R.id.tvTitle)
+    @BindView(R.id.tv_title)
     AppCompatTextView tvTitle;
     @BindView(R.id.tvProtocol)
     AppCompatTextView tvProtocol;

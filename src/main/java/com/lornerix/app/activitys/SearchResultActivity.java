@@ -43,7 +43,7 @@ public class SearchResultActivity extends BaseActivity {
 
     @BindView(R.id.tvSearchWord)
     AppCompatTextView tvSearchWord;
-    @BindView(R.id.ivBack)
+    @BindView(R.id.iv_back)
     AppCompatImageView ivBack;
     @BindView(R.id.ivClear)
     AppCompatImageView ivClear;
