@@ -195,9 +195,9 @@ public class DeliveryAddressActivity extends BaseActivity {
             }
         }
         // An out-of-range position or a header row leaves every row unflagged.
-        if (addressAdapter.getData().size()>position&&null!=((MultipleDeliveryAddress) addressAdapter.getData().get(position)).getAddressInfo())
+        if (addressAdapter.getData().size()>position&&null!=addressAdapter.getData().get(position).getAddressInfo())
         {
-            ((MultipleDeliveryAddress) addressAdapter.getData().get(position)).getAddressInfo().setIsDefault("1");
+            addressAdapter.getData().get(position).getAddressInfo().setIsDefault("1");
             addressAdapter.notifyItemChanged(position);
         }
     }

@@ -128,7 +128,7 @@ public class AllOrderFragment extends BaseFragment {
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // Every item in the adapter is a MultipleAllOrderItem built in orderSubscriber, so
                 // this cast holds.
-                orderInfo = ((MultipleAllOrderItem) orderAdapter.getData().get(position)).getOrderInfo();
+                orderInfo = orderAdapter.getData().get(position).getOrderInfo();
                 Bundle bundle = new Bundle();
                 switch (view.getId()) {
                     case R.id.tvBuyAgain:
