@@ -137,6 +137,8 @@ public class CollectionActivity extends BaseActivity {
         swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
+                // A pending load-more reply would land in the cleared list, so it is dropped.
+                collectSubscriber.unSubscribe();
                 // Clearing the data makes the next success take the setNewData path instead of
                 // appending.
                 currentPage = 1;

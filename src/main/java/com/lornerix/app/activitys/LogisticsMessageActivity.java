@@ -94,6 +94,8 @@ public class LogisticsMessageActivity extends BaseActivity {
         swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
+                // A pending load-more reply would land in the cleared list, so it is dropped.
+                messageSubscriber.unSubscribe();
                 // Resetting the page and clearing the data makes the next onSuccess replace the
                 // list instead of appending to it.
                 currentPage = 1;

@@ -131,6 +131,8 @@ public class MessageCenterActivity extends BaseActivity {
         swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
+                // A pending load-more reply would land in the cleared list, so it is dropped.
+                listSubscriber.unSubscribe();
                 currentPage = 1;
                 mAdapter.setNewData(null);
                 getMessageList();

@@ -94,6 +94,8 @@ public class NoticeActivity extends BaseActivity {
         swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
+                // A pending load-more reply would land in the cleared list, so it is dropped.
+                noticeSubscriber.unSubscribe();
                 // Going back to page 1 and clearing the list makes the next onSuccess replace the
                 // data instead of appending to old rows.
                 currentPage = 1;

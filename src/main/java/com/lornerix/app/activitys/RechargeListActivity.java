@@ -103,6 +103,8 @@ public class RechargeListActivity extends BaseActivity {
         swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
+                // A pending load-more reply would land in the cleared list, so it is dropped.
+                rechargeHttpSubscriber.unSubscribe();
                 currentPage = 1;
                 // Clearing the data makes onSuccess take the setNewData branch for page 1.
                 rechargeAdapter.setNewData(null);

@@ -88,6 +88,8 @@ public class RepurchaseActivity extends BaseActivity {
         ivBack.setOnClickListener(this);
         swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override public void onRefresh() {
+                // A pending load-more reply would land in the cleared list, so it is dropped.
+                repurchaseSubscriber.unSubscribe();
                 // Resetting the page and clearing the adapter together makes the reply replace the
                 // list rather than be appended to stale rows.
                 currentPage = 1;

@@ -109,6 +109,8 @@ public class WithdrawListActivity extends BaseActivity {
         swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
+                // A pending load-more reply would land in the cleared list, so it is dropped.
+                withdrawHttpSubscriber.unSubscribe();
                 // Resetting to page 1 and emptying the adapter makes the next onSuccess replace
                 // the data instead of appending to the old rows.
                 currentPage = 1;

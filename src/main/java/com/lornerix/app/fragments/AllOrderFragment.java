@@ -209,6 +209,8 @@ public class AllOrderFragment extends BaseFragment {
         swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
+                // A pending load-more reply would land in the cleared list, so it is dropped.
+                orderSubscriber.unSubscribe();
                 currentPage = 1;
                 if (orderAdapter.getData() != null) {
                     orderAdapter.getData().clear();

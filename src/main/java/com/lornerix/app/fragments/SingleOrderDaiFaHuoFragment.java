@@ -133,6 +133,8 @@ public class SingleOrderDaiFaHuoFragment extends BaseFragment {
         swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
+                // A pending load-more reply would land in the cleared list, so it is dropped.
+                orderSubscriber.unSubscribe();
                 // The list is emptied before fetching, so the next onSuccess takes the setNewData
                 // branch instead of appending.
                 currentPage = 1;

@@ -167,6 +167,8 @@ public class SingleOrderDaiFuKuanFragment extends BaseFragment {
         swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
+                // A pending load-more reply would land in the cleared list, so it is dropped.
+                orderSubscriber.unSubscribe();
                 // A refresh goes back to page 1 and empties the data. The response then takes the
                 // setNewData branch instead of appending.
                 currentPage = 1;

@@ -129,6 +129,8 @@ public class SingleOrderDaiShouHuoFragment extends BaseFragment {
         swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
+                // A pending load-more reply would land in the cleared list, so it is dropped.
+                orderSubscriber.unSubscribe();
                 currentPage = 1;
                 // Emptying the adapter makes the next successful response replace the list instead
                 // of appending to it.
