@@ -1,6 +1,5 @@
 package com.lornerix.app.activitys;
 
-import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -137,12 +136,10 @@ public class SettingActivity extends BaseActivity {
                             intent.setData(content_url);
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             intent.setClassName("com.android.browser", "com.android.browser.BrowserActivity");
-                            try {
-                                startActivity(intent);
-                            } catch (ActivityNotFoundException e) {
+                            if (intent.resolveActivity(getPackageManager()) == null) {
                                 intent.setComponent(null);
-                                startActivity(intent);
                             }
+                            startActivity(intent);
                         }
 
                         @Override

@@ -47,7 +47,7 @@ public class OrderDaiShouHuoAdapter extends BaseQuickAdapter<OrderBean.OrderInfo
      * @param resID
      * @param listInfo
      */
-    private void fillProductList(final BaseViewHolder helper, int resID, List<OrderBean.OrderGoodsInfo> listInfo) {
+    private void fillProductList(BaseViewHolder helper, int resID, List<OrderBean.OrderGoodsInfo> listInfo) {
         RecyclerView mRecyclerView = helper.getView(resID);
         // Nested scrolling is off, so the inner list moves with the outer list instead of taking
         // the scroll gesture.
@@ -60,13 +60,7 @@ public class OrderDaiShouHuoAdapter extends BaseQuickAdapter<OrderBean.OrderInfo
         mRecyclerView.setAdapter(productDetectAdapter);
         productDetectAdapter.setNewData(listInfo);
         // Product taps are routed to this adapter's onItemClick.
-        productDetectAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
-            @Override
-            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                OrderDaiShouHuoAdapter.this.onItemClick(OrderDaiShouHuoAdapter.this, view,
-                        helper.getAdapterPosition());
-            }
-        });
+        productDetectAdapter.setOnItemClickListener(this);
 
     }
 
@@ -112,6 +106,11 @@ public class OrderDaiShouHuoAdapter extends BaseQuickAdapter<OrderBean.OrderInfo
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         //商品列表的子项
-        skipToOrderDetail(getData().get(position).getoId());
+        for (OrderBean.OrderInfo order : getData()) {
+            if (order.getGoodsList() == adapter.getData()) {
+                skipToOrderDetail(order.getoId());
+                return;
+            }
+        }
     }
 }

@@ -49,7 +49,6 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
@@ -434,9 +433,7 @@ public class ShoppingCartFragment extends BaseFragment implements View.OnClickLi
                 super.onSuccess(baseBean);
                 // Removes each deleted row from the list and its entry from the map, notifying the
                 // removed position for each one.
-                Iterator iterator = cidList.iterator();
-                while (iterator.hasNext()) {
-                    String cId = (String) iterator.next();
+                for (String cId : cidList) {
                     editCartInfoMap.remove(cId);
                     for (int i = 0; cartInfoList.size() > i; i++) {
                         if (cartInfoList.get(i).getcId().equals(cId)) {
