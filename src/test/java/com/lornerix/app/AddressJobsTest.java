@@ -282,6 +282,49 @@ public class AddressJobsTest {
     }
 
     @Test
+    public void j44_cityWithoutDistrictsReplacesTheEarlierDistrictAndIsSaved() {
+        Shop.addCityWithoutDistricts();
+        ActivityController<DeliveryAddressActivity> c = openAddresses(5);
+        c.get().findViewById(R.id.frameCreateAddress).performClick();
+        ActivityController<CreateDeliverAddressActivity> create = openOver(c, CreateDeliverAddressActivity.class);
+        CreateDeliverAddressActivity a = create.get();
+        Dialog picker = regionPicker(a);
+        List<WheelView> w = wheels(picker.getWindow().getDecorView());
+        w.get(0).setCurrentItem(1);
+        w.get(2).setCurrentItem(2);
+        textView(picker.getWindow().getDecorView(), "完成").performClick();
+        assertEquals("广东省 广州市 天河区", text(a, R.id.tvArea));
+
+        picker = regionPicker(a);
+        w = wheels(picker.getWindow().getDecorView());
+        w.get(0).setCurrentItem(1);
+        w.get(1).setCurrentItem(2);
+        textView(picker.getWindow().getDecorView(), "完成").performClick();
+        assertEquals("广东省 东莞市 ", text(a, R.id.tvArea));
+        fill(a, "李雷", "13700000000", "南城路1号");
+        a.findViewById(R.id.tvOption).performClick();
+
+        assertTrue(toastIs("添加成功"));
+        ShopState.Address added = state().addresses.get(state().addresses.size() - 1);
+        assertEquals(Arrays.asList("440000", "441900", ""), Arrays.asList(added.provinceId, added.cityId, added.areaId));
+    }
+
+    @Test
+    public void j44_withoutSavedRegionsTheScreenSaysSoAndItsPickerPicksNothing() {
+        ActivityController<DeliveryAddressActivity> c = openAddresses(5);
+        FileUtils.getInstance(c.get()).removeProperty("area");
+        c.get().findViewById(R.id.frameCreateAddress).performClick();
+        CreateDeliverAddressActivity a = openOver(c, CreateDeliverAddressActivity.class).get();
+        assertTrue(toastIs("地区数据加载失败~"));
+
+        a.findViewById(R.id.relativeArea).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        textView(picker.getWindow().getDecorView(), "完成").performClick();
+        assertEquals("请选择", text(a, R.id.tvArea));
+        assertFalse(a.isFinishing());
+    }
+
+    @Test
     public void j44_incompleteAddressIsNotSent() {
         ActivityController<DeliveryAddressActivity> c = openAddresses(5);
         c.get().findViewById(R.id.frameCreateAddress).performClick();

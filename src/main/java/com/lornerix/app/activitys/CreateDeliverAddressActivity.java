@@ -103,8 +103,8 @@ public class CreateDeliverAddressActivity extends BaseActivity {
     }
 
     /**
-     * Builds a new picker on every tap. It reads the three lists as they stand at that moment, and
-     * those lists are filled on a worker thread.
+     * Builds a new picker on every tap. It reads the three lists as they stand at that moment; they
+     * stay empty until the worker thread has parsed the regions and the main thread takes them over.
      */
     private void setupAreaPicker(){
         //条件选择器
@@ -112,10 +112,12 @@ public class CreateDeliverAddressActivity extends BaseActivity {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
+                if (optionsProvince.isEmpty()) return;
                 provinceInfo = optionsProvince.get(options1);
                 cityInfo = optionsProvince.get(options1).getChildList().get(option2);
-                // areaInfo is only assigned when the chosen city has districts. The placeholder
-                // entry used in the picker is never stored here.
+                // areaInfo is only set when the chosen city has districts, and is null otherwise.
+                // The placeholder entry used in the picker is never stored here.
+                areaInfo = null;
                 if (optionsProvince.get(options1).getChildList().get(option2).getChildList() != null
                         && optionsProvince.get(options1).getChildList().get(option2).getChildList().size() != 0){
                     areaInfo = optionsProvince.get(options1).getChildList().get(option2).getChildList().get(options3);
@@ -219,7 +221,7 @@ public class CreateDeliverAddressActivity extends BaseActivity {
 
             case R.id.tvOption:
                 KeyboardUtil.hideKeyboard(CreateDeliverAddressActivity.this);
-                // Saving happens only when every field and all three region levels are filled in.
+                // Saving happens only when every field and the region are filled in.
                 if (checkRegister()) {
                     createAddress();
                 } else {
@@ -240,16 +242,16 @@ public class CreateDeliverAddressActivity extends BaseActivity {
                 // When no "area" property is stored, parsing is skipped and all three lists stay
                 // empty.
                 if (FileUtils.getInstance(CreateDeliverAddressActivity.this).getPropertyValue("area") == null) {
-                    ToastUtil.showNormalToast(CreateDeliverAddressActivity.this, "地区数据加载失败~");
+                    runOnUiThread(() -> ToastUtil.showNormalToast(CreateDeliverAddressActivity.this, "地区数据加载失败~"));
                     return;
                 }
                 Gson gson = new Gson();
                 IndexBean.ProvinceList provinceList = gson.fromJson(FileUtils.getInstance(CreateDeliverAddressActivity.this).getPropertyValue("area"), IndexBean.ProvinceList.class);
                 List<IndexBean.ProvinceInfo> provinceInfos = provinceList.getList();
-                // This cast relies on Gson building a List field as an ArrayList.
-                optionsProvince = (ArrayList<IndexBean.ProvinceInfo>) provinceInfos;
+                ArrayList<ArrayList<IndexBean.CityInfo>> cityLists = new ArrayList<>();
+                ArrayList<ArrayList<ArrayList<IndexBean.AreaInfo>>> areaLists = new ArrayList<>();
 
-                // Each province adds exactly one entry to optionsCity and one to optionsArea,
+                // Each province adds exactly one entry to cityLists and one to areaLists,
                 // keeping all three lists index-aligned.
                 for (int i = 0; i < provinceInfos.size(); i++) {
                     ArrayList<IndexBean.CityInfo> cities = new ArrayList<>();
@@ -278,19 +280,27 @@ public class CreateDeliverAddressActivity extends BaseActivity {
                         }
                         provinces.add(areas);
                     }
-                    optionsCity.add(cities);
-                    optionsArea.add(provinces);
+                    cityLists.add(cities);
+                    areaLists.add(provinces);
                 }
+                // The picker reads the lists on the main thread, so they are handed over there, all
+                // three at once. This cast relies on Gson building a List field as an ArrayList.
+                runOnUiThread(() -> {
+                    optionsProvince = (ArrayList<IndexBean.ProvinceInfo>) provinceInfos;
+                    optionsCity = cityLists;
+                    optionsArea = areaLists;
+                });
             }
         });
     }
 
     /**
-     * All three text fields need at least one character, and whitespace counts. Province, city and
-     * district must all be selected.
+     * All three text fields need at least one character, and whitespace counts. Province and city
+     * must be selected, and the district too where the city has districts.
      */
     private boolean checkRegister(){
-        return editName.getEditableText().length() >0 && editPhone.getEditableText().length() >0 && editAddress.getEditableText().length() >0 && provinceInfo != null && cityInfo != null && areaInfo != null;
+        return editName.getEditableText().length() >0 && editPhone.getEditableText().length() >0 && editAddress.getEditableText().length() >0 && provinceInfo != null && cityInfo != null
+                && (areaInfo != null || cityInfo.getChildList() == null || cityInfo.getChildList().isEmpty());
     }
 
     @Override

@@ -405,6 +405,12 @@ public class ShopState {
         return null;
     }
 
+    /** Whether the city has districts, so that an address in it must name one. */
+    public boolean hasDistricts(String cityId) {
+        for (Region pr : regions) for (Region ci : pr.childList) if (ci.aId.equals(cityId)) return !ci.childList.isEmpty();
+        return false;
+    }
+
     public Agent agent(String agentId) {
         for (Agent a : agents) if (a.agentId.equals(agentId)) return a;
         return null;
