@@ -199,6 +199,7 @@ public class FranchiseJobsTest {
 
     @Test
     public void j62_areaNeedsATypeFirstAndAnAreaWithAnAgentIsRefused() {
+        Shop.addCityWithoutDistricts();
         JiamengApplyActivity a = tapApply(franchiseTabLoaded());
         a.findViewById(R.id.tvAgentsArea).performClick();
         assertEquals("请先选择代理商类型", toast());
@@ -211,6 +212,8 @@ public class FranchiseJobsTest {
         pickArea(a, 1, 0, 2);
         assertTrue(Shop.idleUntil(() -> "广东省广州市天河区(该地区已有代理商)".equals(text(a, R.id.tvAgentsArea))));
         assertFalse(a.findViewById(R.id.tvApply).isClickable());
+        pickArea(a, 1, 2, 0); // 东莞市, which has no districts
+        assertTrue(Shop.idleUntil(() -> "请选择代理地区".equals(toast())));
         assertNull(application("1"));
     }
 

@@ -350,6 +350,7 @@ public class JiamengApplyActivity extends BaseActivity {
         OptionsPickerView pvOptions = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
+                if (optionsProvince.isEmpty()) return;
                 provinceInfo = optionsProvince.get(options1);//选中的省
                 cityInfo = optionsProvince.get(options1).getChildList().get(option2);//选中的市
 
@@ -358,7 +359,8 @@ public class JiamengApplyActivity extends BaseActivity {
                 if (mAgentTypeInfo != null) {
                     if (!mAgentTypeInfo.getAgentType().equals("1")) {
                         areaInfo = null;
-                        if (optionsProvince.get(options1).getChildList().get(option2).getChildList() != null) {
+                        if (optionsProvince.get(options1).getChildList().get(option2).getChildList() != null
+                                && !optionsProvince.get(options1).getChildList().get(option2).getChildList().isEmpty()) {
                             areaInfo = optionsProvince.get(options1).getChildList().get(option2).getChildList().get(options3);//选中的区
                         }
                     }
@@ -482,46 +484,50 @@ public class JiamengApplyActivity extends BaseActivity {
     }
 
     public void initJsonData() {
-        // Parsing runs on a pool thread. optionsProvince, optionsCity and optionsArea, plus the
-        // prefilled provinceInfo, cityInfo and areaInfo, are written from that thread.
+        // Parsing runs on a pool thread into local copies. optionsProvince, optionsCity and
+        // optionsArea, plus the prefilled provinceInfo, cityInfo and areaInfo, are then set from
+        // them on the main thread, all at once.
         ThreadPoolManager.getInstance().executeTask(new Runnable() {
             @Override
             public void run() {
 
                 FileUtils instance = FileUtils.getInstance(JiamengApplyActivity.this);
                 if (instance.getPropertyValue("area") == null) {
-                    ToastUtil.showNormalToast(JiamengApplyActivity.this, "地区数据加载失败~");
+                    runOnUiThread(() -> ToastUtil.showNormalToast(JiamengApplyActivity.this, "地区数据加载失败~"));
                     return;
                 }
                 Gson gson = new Gson();
                 IndexBean.ProvinceList provinceList = gson.fromJson(FileUtils.getInstance(JiamengApplyActivity.this).getPropertyValue("area"), IndexBean.ProvinceList.class);
 
                 List<IndexBean.ProvinceInfo> list = provinceList.getList();
-                // Gson builds List fields as ArrayList, which is what makes this cast hold.
-                optionsProvince = (ArrayList<IndexBean.ProvinceInfo>) list;
+                ArrayList<ArrayList<IndexBean.CityInfo>> cityLists = new ArrayList<>();
+                ArrayList<ArrayList<ArrayList<IndexBean.AreaInfo>>> areaLists = new ArrayList<>();
+                IndexBean.ProvinceInfo chosenProvince = null;
+                IndexBean.CityInfo chosenCity = null;
+                IndexBean.AreaInfo chosenArea = null;
                 for (int i = 0; i < list.size();i++) {//遍历省份
                     // Prefill the selection from the earlier application: pick the province, city
                     // and district whose ids match agentInfo.
                     if (agentInfo != null && list.get(i).getaId().equals(agentInfo.getProvinceId()))
-                        provinceInfo = list.get(i);
+                        chosenProvince = list.get(i);
                     ArrayList<IndexBean.CityInfo> CityList = new ArrayList<IndexBean.CityInfo>();//该省的城市列表（第二级）
                     ArrayList<ArrayList<IndexBean.AreaInfo>> area = new ArrayList<ArrayList<IndexBean.AreaInfo>>();//该省的所有地区列表（第三极）
                     LogUtils.e("省---" + list.get(i).getName());
                     for (int j = 0; j < list.get(i).getChildList().size(); j++) {//遍历该省份的所有城市
                         if (agentInfo != null && list.get(i).getChildList().get(j).getaId().equals(agentInfo.getCityId())){
-                            cityInfo = list.get(i).getChildList().get(j);
-                            if (cityInfo.getChildList() != null && !cityInfo.getChildList().isEmpty()){
-                                for (int k =0;k<cityInfo.getChildList().size();k++){
-                                    if (cityInfo.getChildList().get(k).getaId().equals(agentInfo.getAreaId()))
-                                        areaInfo = cityInfo.getChildList().get(k);
+                            chosenCity = list.get(i).getChildList().get(j);
+                            if (chosenCity.getChildList() != null && !chosenCity.getChildList().isEmpty()){
+                                for (int k =0;k<chosenCity.getChildList().size();k++){
+                                    if (chosenCity.getChildList().get(k).getaId().equals(agentInfo.getAreaId()))
+                                        chosenArea = chosenCity.getChildList().get(k);
                                 }
 
                             }else {
-                                // When the prefilled city has no districts, areaInfo gets an empty
+                                // When the prefilled city has no districts, chosenArea gets an empty
                                 // placeholder instead of staying null. Later code then sees a
                                 // district with an empty id and name.
                                 IndexBean bean = new IndexBean(null,null,null,null);
-                                areaInfo = bean.new AreaInfo("","");
+                                chosenArea = bean.new AreaInfo("","");
                             }
                         }
 
@@ -545,13 +551,23 @@ public class JiamengApplyActivity extends BaseActivity {
                         }
                         area.add(city_AreaList);//添加该省所有地区数据
                     }
-                    // optionsCity and optionsArea are indexed like optionsProvince. Entry i holds
-                    // province i's cities, and optionsArea.get(i).get(j) holds the districts of
-                    // city j. These lists are only appended to, so a second run would duplicate
-                    // every province.
-                    optionsCity.add(CityList);
-                    optionsArea.add(area);
+                    // cityLists and areaLists are indexed like list. Entry i holds province i's
+                    // cities, and areaLists.get(i).get(j) holds the districts of city j.
+                    cityLists.add(CityList);
+                    areaLists.add(area);
                 }
+                final IndexBean.ProvinceInfo province = chosenProvince;
+                final IndexBean.CityInfo city = chosenCity;
+                final IndexBean.AreaInfo district = chosenArea;
+                // Gson builds List fields as ArrayList, which is what makes this cast hold.
+                runOnUiThread(() -> {
+                    optionsProvince = (ArrayList<IndexBean.ProvinceInfo>) list;
+                    optionsCity = cityLists;
+                    optionsArea = areaLists;
+                    provinceInfo = province;
+                    cityInfo = city;
+                    areaInfo = district;
+                });
             }
         });
     }
