@@ -276,6 +276,33 @@ public class BrowseJobsTest {
     }
 
     @Test
+    public void j17_aFilterAppliedAfterTheLastPageLoadsItsOwnSecondPage() {
+        // ten more new goods, so that the new arrivals fill a page of 10 and a short second page
+        for (int i = 1; i <= 10; i++) {
+            ShopState.Goods g = new Gson().fromJson(new Gson().toJson(state().goods.get(0)), ShopState.Goods.class);
+            g.gId = String.valueOf(100 + i);
+            g.gsId = String.valueOf(2000 + i);
+            g.name = "新品礼包" + i;
+            g.isNews = "1";
+            state().goods.add(g);
+        }
+        MainActivity main = main();
+        fragmentView(main, HomeFragment.class).findViewById(R.id.ivNewProductArrow).performClick();
+        NewsProductActivity newsScreen = next(main, NewsProductActivity.class);
+        RecyclerView grid = newsScreen.findViewById(R.id.recyclerNewProduct);
+        assertTrue(Shop.idleUntil(() -> grid.getAdapter().getItemCount() == 10));
+        ((TabLayout) newsScreen.findViewById(R.id.tabLayout)).getTabAt(2).select();
+        assertTrue(Shop.idleUntil(() -> grid.getAdapter().getItemCount() == 10));
+        Shop.pullUp(newsScreen.findViewById(R.id.refreshLayout));
+        assertTrue(Shop.idleUntil(() -> grid.getAdapter().getItemCount() == 15));
+
+        newsScreen.findViewById(R.id.tvSubmit).performClick();
+        assertTrue(Shop.idleUntil(() -> grid.getAdapter().getItemCount() == 10));
+        Shop.pullUp(newsScreen.findViewById(R.id.refreshLayout));
+        assertTrue("second page not loaded", Shop.idleUntil(() -> grid.getAdapter().getItemCount() == 15));
+    }
+
+    @Test
     public void j18_recommendationsByTypePageBeyondTheFirstPage() {
         // eight more goods of type 热销, so that it fills more than one page of 10
         for (int i = 1; i <= 8; i++) {

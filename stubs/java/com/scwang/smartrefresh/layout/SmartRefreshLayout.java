@@ -115,6 +115,11 @@ public class SmartRefreshLayout extends SwipeRefreshLayout implements RefreshLay
         mNoMoreData = true;
     }
 
+    /** With false, load-more works again after finishLoadMoreWithNoMoreData, as for a new query. */
+    public void setNoMoreData(boolean noMoreData) {
+        mNoMoreData = noMoreData;
+    }
+
     private void startLoadMore() {
         if (mLoadMoreListener != null && mEnableLoadMore && !mLoadingMore && !mNoMoreData && !isRefreshing()) {
             mLoadingMore = true;

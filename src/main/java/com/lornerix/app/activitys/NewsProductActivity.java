@@ -343,6 +343,7 @@ public class NewsProductActivity extends BaseActivity {
                 }
                 // Emptying the data makes the result replace the list instead of appending to it.
                 currentPage = 1;
+                refreshLayout.setNoMoreData(false);
                 if (singleProductAdapter.getData() != null) {
                     singleProductAdapter.getData().clear();
                 }
@@ -410,6 +411,7 @@ public class NewsProductActivity extends BaseActivity {
                         ivIcon.setImageDrawable(drawable);
                     }
                     currentPage = 1;
+                    refreshLayout.setNoMoreData(false);
                     if (singleProductAdapter.getData() != null) {
                         singleProductAdapter.getData().clear();
                     }
@@ -550,8 +552,10 @@ public class NewsProductActivity extends BaseActivity {
                 params.setMinPrice(editMinPrice.getEditableText().toString());
                 params.setMaxPrice(editMaxPrice.getEditableText().toString());
                 params.setCateId(buildCids());
-                // The filter changed, so paging restarts at page 1 with an emptied list.
+                // The filter changed, so paging restarts at page 1 with an emptied list, and further
+                // pages can load again.
                 currentPage = 1;
+                refreshLayout.setNoMoreData(false);
                 if (singleProductAdapter.getData() != null) {
                     singleProductAdapter.getData().clear();
                 }
