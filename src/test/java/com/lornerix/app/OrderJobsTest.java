@@ -12,12 +12,14 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.design.widget.BottomSheetBehavior;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
@@ -30,6 +32,7 @@ import com.lornerix.app.activitys.MainActivity;
 import com.lornerix.app.activitys.OrderActivity;
 import com.lornerix.app.activitys.OrderConfirmActivity;
 import com.lornerix.app.activitys.OrderDetailActivity;
+import com.lornerix.app.activitys.OrderDetailDaiFuKuanActivity;
 import com.lornerix.app.activitys.PayResultActivity;
 import com.lornerix.app.activitys.SelectDeliveryAddressActivity;
 import com.lornerix.app.bean.MultipleDeliveryAddress;
@@ -397,5 +400,47 @@ public class OrderJobsTest {
         RecyclerView trace = track.findViewById(R.id.recyclerLogistics);
         assertTrue(Shop.idleUntil(() -> trace.getAdapter() != null && trace.getAdapter().getItemCount() == 2));
         for (ShopState.Message m : state().messages) if (m.mId.equals("1")) assertEquals("1", m.isRead);
+    }
+
+    /** The unpaid-order prototype screen (SingleOrderFragment's 待付款 rows open it). */
+    @Test
+    public void unpaidOrderPrototypeTakesKeypadAndScannerDigitsAndLetsBackClose() {
+        OrderDetailDaiFuKuanActivity a = Robolectric.buildActivity(OrderDetailDaiFuKuanActivity.class).setup().windowFocusChanged(true).get();
+        BottomSheetBehavior<View> sheet = BottomSheetBehavior.from(a.findViewById(R.id.bottomSheet));
+        RecyclerView keypad = a.findViewById(R.id.recyclerKeyboard);
+        Runnable open = () -> {
+            a.findViewById(R.id.tvPay).performClick();
+            a.findViewById(R.id.tvSubmit).performClick();
+            assertTrue(Shop.idleUntil(() -> sheet.getState() == BottomSheetBehavior.STATE_EXPANDED));
+        };
+        open.run();
+        scan(a, KeyEvent.KEYCODE_1);
+        a.findViewById(R.id.ivReturn).performClick();
+        assertTrue(Shop.idleUntil(() -> sheet.getState() == BottomSheetBehavior.STATE_COLLAPSED));
+
+        open.run();
+        scan(a, KeyEvent.KEYCODE_4);
+        for (int key : new int[]{4, 5}) { // the keypad's 5 and 6
+            keypad.findViewHolderForAdapterPosition(key).itemView.findViewById(R.id.linear_item).performClick();
+        }
+        scan(a, KeyEvent.KEYCODE_7);
+        scan(a, KeyEvent.KEYCODE_8);
+        StringBuilder boxes = new StringBuilder();
+        for (int id : new int[]{R.id.edit01, R.id.edit02, R.id.edit03, R.id.edit04, R.id.edit05}) boxes.append(text(a, id));
+        assertEquals("45678", boxes.toString());
+        scan(a, KeyEvent.KEYCODE_9);
+        assertEquals(PayResultActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+
+        OrderDetailDaiFuKuanActivity b = Robolectric.buildActivity(OrderDetailDaiFuKuanActivity.class).setup().get();
+        b.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        b.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertTrue(b.isFinishing());
+    }
+
+    /** A digit from a hardware scanner, which reaches the screen as a key press. */
+    private static void scan(Activity a, int keyCode) {
+        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+        Shop.idle(20);
     }
 }

@@ -118,7 +118,7 @@ public class OrderDetailDaiFuKuanActivity extends BaseActivity implements Keyboa
     private KeyboardHooK mBardcodeHook;
     /**
      * Next box for scanner input (onScanSuccess/onBackScan). The on-screen keypad path tracks
-     * position by pwList.size() and does not update this.
+     * position by pwList.size() and sets this to it after each key.
      */
     private int mPosition = 0;
     private CartProductAdapter mOrderProductAdapter = new CartProductAdapter(this, R.layout.adapter_order_product, null);
@@ -366,8 +366,8 @@ public class OrderDetailDaiFuKuanActivity extends BaseActivity implements Keyboa
     private void resetEdit() {
         LogUtils.e("重置");
 
-        // Only pwList is cleared here; mPosition keeps its value.
         pwList.clear();
+        mPosition = 0;
 
         for (AppCompatEditText edit : editList) {
             edit.setText("");
@@ -408,6 +408,7 @@ public class OrderDetailDaiFuKuanActivity extends BaseActivity implements Keyboa
                 pwList.add(s);
                 break;
         }
+        mPosition = pwList.size();
 
         // Rewrites every filled box from pwList. Boxes past the end keep their text, which is why
         // delete clears its box explicitly above.
@@ -477,6 +478,8 @@ public class OrderDetailDaiFuKuanActivity extends BaseActivity implements Keyboa
         if (mPosition < 6) {
             setEditFocus(mPosition);
         }
+
+        autoPay();
     }
 
     @Override
@@ -507,13 +510,14 @@ public class OrderDetailDaiFuKuanActivity extends BaseActivity implements Keyboa
     public boolean dispatchKeyEvent(KeyEvent event) {
         LogUtils.e("键盘输入" + event.getCharacters());
 
-        // Key events go to the scanner hook only while the password sheet is expanded. Returning
-        // true without calling super consumes every key event, Back included.
+        // Key events go to the scanner hook only while the password sheet is expanded, and are
+        // consumed there. Otherwise they take their usual way, so Back closes the screen.
         if (behaviorPw.getState() == BottomSheetBehavior.STATE_EXPANDED && mBardcodeHook != null) {
             mBardcodeHook.analysisKeyEvent(event);
+            return true;
         }
 
-        return true;
+        return super.dispatchKeyEvent(event);
     }
 
     @Override
