@@ -19,7 +19,7 @@ public class GoodBean implements Serializable {
         }
     }
 
-    public class GoodInfo {
+    public class GoodInfo implements Serializable {
         private String gsId;
         private String name;
         private String shopPrice;

@@ -2,7 +2,9 @@ package com.lornerix.app.bean;
 
 import android.util.Base64;
 
-public class NoticeInfo {
+import java.io.Serializable;
+
+public class NoticeInfo implements Serializable {
     private String nId;
     private String title;
     private String thumb;
