@@ -192,6 +192,14 @@ public class AddressJobsTest {
         return picker[0];
     }
 
+    /** Opens the region picker, turns its wheels to the indexes and taps 完成. */
+    private static void pickRegion(Activity create, int... indexes) {
+        Dialog picker = regionPicker(create);
+        List<WheelView> w = wheels(picker.getWindow().getDecorView());
+        for (int i = 0; i < indexes.length; i++) w.get(i).setCurrentItem(indexes[i]);
+        textView(picker.getWindow().getDecorView(), "完成").performClick();
+    }
+
     private static void fill(Activity a, String name, String phone, String address) {
         ((TextView) a.findViewById(R.id.editName)).setText(name);
         ((TextView) a.findViewById(R.id.editPhone)).setText(phone);
@@ -258,12 +266,7 @@ public class AddressJobsTest {
         ActivityController<CreateDeliverAddressActivity> create = openOver(c, CreateDeliverAddressActivity.class);
         CreateDeliverAddressActivity a = create.get();
 
-        Dialog picker = regionPicker(a);
-        List<WheelView> w = wheels(picker.getWindow().getDecorView());
-        w.get(0).setCurrentItem(1);
-        w.get(1).setCurrentItem(1);
-        w.get(2).setCurrentItem(2);
-        textView(picker.getWindow().getDecorView(), "完成").performClick();
+        pickRegion(a, 1, 1, 2);
         assertEquals("广东省 深圳市 南山区", text(a, R.id.tvArea));
         fill(a, "李雷", "13700000000", "科技园8号");
         ((SwitchCompat) a.findViewById(R.id.switchAddress)).setChecked(true);
@@ -288,18 +291,10 @@ public class AddressJobsTest {
         c.get().findViewById(R.id.frameCreateAddress).performClick();
         ActivityController<CreateDeliverAddressActivity> create = openOver(c, CreateDeliverAddressActivity.class);
         CreateDeliverAddressActivity a = create.get();
-        Dialog picker = regionPicker(a);
-        List<WheelView> w = wheels(picker.getWindow().getDecorView());
-        w.get(0).setCurrentItem(1);
-        w.get(2).setCurrentItem(2);
-        textView(picker.getWindow().getDecorView(), "完成").performClick();
+        pickRegion(a, 1, 0, 2);
         assertEquals("广东省 广州市 天河区", text(a, R.id.tvArea));
 
-        picker = regionPicker(a);
-        w = wheels(picker.getWindow().getDecorView());
-        w.get(0).setCurrentItem(1);
-        w.get(1).setCurrentItem(2);
-        textView(picker.getWindow().getDecorView(), "完成").performClick();
+        pickRegion(a, 1, 2, 0);
         assertEquals("广东省 东莞市 ", text(a, R.id.tvArea));
         fill(a, "李雷", "13700000000", "南城路1号");
         a.findViewById(R.id.tvOption).performClick();

@@ -90,6 +90,20 @@ public class BrowseJobsTest {
         return Shop.server().state();
     }
 
+    /** Adds copies of the seeded goods at the index, with new ids and numbered names, and hands them back. */
+    private List<ShopState.Goods> addCopies(int index, String name, int count) {
+        List<ShopState.Goods> copies = new ArrayList<>();
+        for (int i = 1; i <= count; i++) {
+            ShopState.Goods g = new Gson().fromJson(new Gson().toJson(state().goods.get(index)), ShopState.Goods.class);
+            g.gId = String.valueOf(100 + i);
+            g.gsId = String.valueOf(2000 + i);
+            g.name = name + i;
+            state().goods.add(g);
+            copies.add(g);
+        }
+        return copies;
+    }
+
     /** MainActivity as the app starts it, once the home page has loaded. */
     private static MainActivity main() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -278,14 +292,7 @@ public class BrowseJobsTest {
     @Test
     public void j17_aFilterAppliedAfterTheLastPageLoadsItsOwnSecondPage() {
         // ten more new goods, so that the new arrivals fill a page of 10 and a short second page
-        for (int i = 1; i <= 10; i++) {
-            ShopState.Goods g = new Gson().fromJson(new Gson().toJson(state().goods.get(0)), ShopState.Goods.class);
-            g.gId = String.valueOf(100 + i);
-            g.gsId = String.valueOf(2000 + i);
-            g.name = "新品礼包" + i;
-            g.isNews = "1";
-            state().goods.add(g);
-        }
+        for (ShopState.Goods g : addCopies(0, "新品礼包", 10)) g.isNews = "1";
         MainActivity main = main();
         fragmentView(main, HomeFragment.class).findViewById(R.id.ivNewProductArrow).performClick();
         NewsProductActivity newsScreen = next(main, NewsProductActivity.class);
@@ -305,14 +312,7 @@ public class BrowseJobsTest {
     @Test
     public void j18_recommendationsByTypePageBeyondTheFirstPage() {
         // eight more goods of type 热销, so that it fills more than one page of 10
-        for (int i = 1; i <= 8; i++) {
-            ShopState.Goods g = new Gson().fromJson(new Gson().toJson(state().goods.get(6)), ShopState.Goods.class);
-            g.gId = String.valueOf(100 + i);
-            g.gsId = String.valueOf(2000 + i);
-            g.name = "热销礼包" + i;
-            g.reIds = Collections.singletonList("1");
-            state().goods.add(g);
-        }
+        for (ShopState.Goods g : addCopies(6, "热销礼包", 8)) g.reIds = Collections.singletonList("1");
         MainActivity main = main();
         fragmentView(main, HomeFragment.class).findViewById(R.id.ivRecommendArrow).performClick();
         RecommendProductActivity rec = next(main, RecommendProductActivity.class);
